@@ -1,0 +1,102 @@
+package com.telvovia.edgescreen;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.v7.app.AppCompatDelegate;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
+import com.naman14.timber.d_2;
+import com.telvovia.edgescreen.permission.PermissionHelper;
+import com.telvovia.edgescreen.preferences.AppPreferences;
+import com.telvovia.edgescreen.preferences.SharedPreferencesImpl;
+import com.telvovia.edgescreen.external.sdk.core.SdkManager;
+import com.telvovia.edgescreen.manager.DataManager;
+import com.telvovia.edgescreen.manager.FeatureManager;
+import com.telvovia.edgescreen.util.LocaleHelper;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * Process-wide application object. getInstance() returns null until onCreate has run.
+ */
+public class MvpApp extends Application {
+
+    private DataManager dataManager;
+    private static MvpApp instance;
+    private FeatureManager featureManager;
+    private AppPreferences appPreferences;
+
+    public static MvpApp getInstance() {
+        return instance;
+    }
+
+    private void initCalligraphy() {
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath(getResources().getString(R.string.font_default))
+                .setFontAttrId(R.attr.fontPath)
+                .build());
+    }
+
+    /**
+     * The three getters below create their object on first call and then return the cached one.
+     */
+    public DataManager getDataManager() {
+        if (dataManager == null) {
+            dataManager = DataManager.getInstance();
+        }
+
+        return dataManager;
+    }
+
+    public AppPreferences getAppPreferences() {
+        if (appPreferences == null) {
+            // Keep this file name fixed, or values saved under it will no longer be found.
+            appPreferences = new SharedPreferencesImpl(this, "alitcode_prefs");
+        }
+
+        return appPreferences;
+    }
+
+    public FeatureManager getFeatureManager() {
+        if (featureManager == null) {
+            featureManager = FeatureManager.getInstance();
+        }
+
+        return featureManager;
+    }
+
+    // Wrap the base context with the "en" locale.
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The locale is applied before anything reads resources, so resources resolve with "en"
+        // whatever the device setting.
+        super.attachBaseContext(LocaleHelper.setLocale(base, "en"));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // This must be set before PermissionHelper is first used, because its static field calls
+        // getInstance().getAppPreferences() when the class loads.
+        instance = this;
+
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+
+        //Setup font-family
+        initCalligraphy();
+
+        // setup firebase
+        FirebaseApp.initializeApp(this);
+
+        SdkManager.getInstance().initialize();
+
+        // PermissionHelper keeps this context for later permission checks.
+        PermissionHelper.setContext(this);
+
+        d_2.a(this);
+
+        MobileAds.initialize(this, "DeletedByAllInOne");
+    }
+}

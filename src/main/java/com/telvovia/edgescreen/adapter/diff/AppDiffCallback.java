@@ -1,0 +1,37 @@
+package com.telvovia.edgescreen.adapter.diff;
+
+import com.telvovia.edgescreen.shortcuts.Shortcut;
+
+import java.util.List;
+
+/**
+ * Both lists must hold only Shortcut objects, or the casts below throw ClassCastException.
+ */
+public class AppDiffCallback extends BaseDiffCallback {
+
+    public AppDiffCallback(List<Object> oldItems, List<Object> newItems) {
+        super(oldItems, newItems);
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        final Shortcut oldBadge = (Shortcut) oldItems.get(oldItemPosition);
+        final Shortcut newBadge = (Shortcut) newItems.get(newItemPosition);
+        // Any two shortcuts with equal hash codes are treated as the same row.
+        return oldBadge.hashCode() == newBadge.hashCode();
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        final Shortcut oldBadge = (Shortcut) oldItems.get(oldItemPosition);
+        final Shortcut newBadge = (Shortcut) newItems.get(newItemPosition);
+
+        String oldBadgeLabel = oldBadge.getLabel();
+        String newBadgeLabel = newBadge.getLabel();
+
+        // Equal labels, or both null, mean unchanged. A null on one side only means changed.
+        return (oldBadgeLabel != null && newBadgeLabel != null
+                && oldBadgeLabel.equals(newBadgeLabel))
+                || (oldBadgeLabel == null && newBadgeLabel == null);
+    }
+}

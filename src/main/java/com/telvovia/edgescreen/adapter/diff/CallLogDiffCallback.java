@@ -1,0 +1,31 @@
+package com.telvovia.edgescreen.adapter.diff;
+
+import com.telvovia.edgescreen.data.tool.Toggle;
+
+import java.util.List;
+
+/**
+ * Both lists must hold only Toggle objects, or the casts below throw.
+ */
+public class CallLogDiffCallback extends BaseDiffCallback {
+
+    public CallLogDiffCallback(List<Object> oldItems, List<Object> newItems) {
+        super(oldItems, newItems);
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        final Toggle oldBadge = (Toggle) oldItems.get(oldItemPosition);
+        final Toggle newBadge = (Toggle) newItems.get(newItemPosition);
+        return oldBadge.hashCode() == newBadge.hashCode();
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        final Toggle oldBadge = (Toggle) oldItems.get(oldItemPosition);
+        final Toggle newBadge = (Toggle) newItems.get(newItemPosition);
+
+        // Only the toggle ids are compared, so changes to other fields do not trigger a rebind.
+        return oldBadge.getToggleId() == newBadge.getToggleId();
+    }
+}

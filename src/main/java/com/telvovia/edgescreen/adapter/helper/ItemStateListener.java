@@ -1,0 +1,11 @@
+package com.telvovia.edgescreen.adapter.helper;
+
+/**
+ * ItemTouchCallback calls onItemSelected when touch leaves idle, and onItemClear from its d
+ * override.
+ */
+public interface ItemStateListener {
+
+    void onItemSelected();
+    void onItemClear();
+}

@@ -1,0 +1,73 @@
+package com.telvovia.edgescreen.adapter.viewholder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.b.b_2;
+import com.telvovia.edgescreen.R;
+import com.telvovia.edgescreen.adapter.OnItemClickListener;
+import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
+import com.telvovia.edgescreen.adapter.base.ItemViewHolder;
+import com.telvovia.edgescreen.model.position.Position;
+import com.telvovia.edgescreen.util.Logger;
+
+/**
+ * Shows one background thumbnail for a Position.
+ */
+public class FIXBackgroundViewHolder extends ItemViewHolder {
+    @BindView(R.id.imgThumb)
+    ImageView mImgThumb;
+
+    public FIXBackgroundViewHolder(Context context, View view) {
+        super(context, view);
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        // Only taps on the thumbnail count. The rest of the item ignores clicks.
+        mImgThumb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null && isClickEnabled()) {
+                    listener.onItemClick(g(), FIXBackgroundViewHolder.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+
+    }
+
+    @Override
+    public void bindData(Object data) {
+        if (data instanceof Position) {
+            // Logged on every bind, including rebinds while scrolling.
+            Logger.logInfo("Fetch background");
+            Position position = (Position) data;
+
+            // Decoded as ARGB_8888, four bytes per pixel, so a 200×200 thumbnail takes 160,000
+            // bytes.
+            g_2.b(mContext)
+                    .a(Integer.valueOf(position.getIndex()))
+                    .h()
+                    .a(DecodeFormat.ALWAYS_ARGB_8888)
+                    .a(b_2.ALL)
+                    .a(mImgThumb);
+        }
+    }
+
+    @Override
+    public void bindTag(Object data) {
+        // Unlike the app holder, the tag goes on a rather than on a dragableView child.
+        a.setTag(data);
+    }
+}

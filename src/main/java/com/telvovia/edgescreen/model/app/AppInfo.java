@@ -1,0 +1,51 @@
+package com.telvovia.edgescreen.model.app;
+
+import android.graphics.drawable.Drawable;
+
+public class AppInfo {
+
+    // Key format: "package:name:id"
+    private String key;
+    private Drawable icon;
+
+    public AppInfo(String key, Drawable icon) {
+        this.key = key;
+        this.icon = icon;
+    }
+
+    public static AppInfo empty() {
+        return new AppInfo(null, null);
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * These getters assume a non-null key with at least three colon-separated parts. A null key,
+     * as from empty(), throws NullPointerException, and a shorter key throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public String getName() {
+        return key.split(":")[1];
+    }
+
+    public String getId() {
+        return key.split(":")[2];
+    }
+
+    public String getPackage() {
+        return key.split(":")[0];
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    /**
+     * True when either field is null, as for empty().
+     */
+    public boolean isIncomplete() {
+        return key == null || icon == null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.telvovia.edgescreen.ui.setting;
+
+import com.telvovia.edgescreen.overlay.EdgeViewListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SettingChangeDispatcher implements SettingChangeListener {
+
+    private List<EdgeViewListener> listeners = new ArrayList<>();
+    private static SettingChangeDispatcher instance;
+
+    private SettingChangeDispatcher() {
+
+    }
+
+    public static SettingChangeDispatcher getInstance() {
+        if (instance == null) {
+            instance = new SettingChangeDispatcher();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onOpacityChanged(float opacity) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.setOpacity(opacity);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int width) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.onEdgeWidthChanged(width);
+        }
+    }
+
+    public void addListener(EdgeViewListener listener) {
+        this.listeners.add(listener);
+    }
+
+    @Override
+    public void onPositionChanged(int height) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.onEdgeHeightChanged(height);
+        }
+    }
+
+    @Override
+    public void onColorChanged(int color) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.onEdgeOffsetChanged(color);
+        }
+    }
+
+    @Override
+    public void onSpeedChanged(int speed) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.setTint(speed);
+        }
+    }
+
+    @Override
+    public void onDelayChanged(int delay) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.setSide(delay);
+        }
+    }
+}

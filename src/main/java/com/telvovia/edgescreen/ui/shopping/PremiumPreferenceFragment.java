@@ -1,0 +1,16 @@
+package com.telvovia.edgescreen.ui.shopping;
+
+import android.os.Bundle;
+
+import com.telvovia.edgescreen.R;
+
+public class PremiumPreferenceFragment extends ShoppingPreferenceFragment {
+
+    @Override public void a(Bundle savedInstanceState, String rootKey) {
+        b(getPreferencesResId());
+    }
+
+    public int getPreferencesResId() {
+        return R.xml.purchase_premium;
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvovia.edgescreen.view;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
+import com.telvovia.edgescreen.util.AppUtils;
+import com.telvovia.edgescreen.view.base.MainSection;
+import com.telvovia.edgescreen.view.base.SubSection;
+import com.telvovia.edgescreen.view.edge_planner.main.EdgePlannerMain;
+import com.telvovia.edgescreen.view.edge_planner.sub.EdgePlannerSub;
+
+/**
+ * Planner edge page whose settings id is fixed.
+ */
+public class EdgePlannerScreen extends EdgeScreen {
+    public EdgePlannerScreen(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public MainSection createMainPart() {
+        return new EdgePlannerMain(this.getContext());
+    }
+
+    @Override
+    public SubSection createSubPart() {
+        return new EdgePlannerSub(this.getContext());
+    }
+
+    @Override
+    public void openSettings() {
+        Intent intent = new Intent(context, EdgeSettingScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The id is the constant 5, not a constructor argument.
+        intent.putExtra("EDGE_ID_KEY", 5);
+        AppUtils.startActivityWithAnimation(context, intent);
+    }
+
+    @Override
+    protected boolean hasSettings() {
+        // Always true, so the settings button is shown.
+        return true;
+    }
+}

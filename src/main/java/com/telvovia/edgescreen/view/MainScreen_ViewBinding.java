@@ -1,0 +1,62 @@
+package com.telvovia.edgescreen.view;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.rd.PageIndicatorView;
+import com.telvovia.edgescreen.R;
+
+/**
+ * Binds the five MainScreen views and routes btnSetting clicks to openSetting.
+ */
+public class MainScreen_ViewBinding implements Unbinder {
+  private MainScreen target;
+
+  private View btnSettingView;
+
+  public MainScreen_ViewBinding(final MainScreen target, View source) {
+    this.target = target;
+
+    View view;
+    target.mEdgeLayout = b_2.a(source, R.id.edgeLayout, "field 'mEdgeLayout'", FrameLayout.class);
+    target.mMainViewPager = b_2.a(source, R.id.mainViewPager, "field 'mMainViewPager'", ViewPager.class);
+    // The background image is bound from the id mainBg.
+    target.mImgMainBackground = b_2.a(source, R.id.mainBg, "field 'mImgMainBackground'", ImageView.class);
+    target.mPageIndicatorView = b_2.a(source, R.id.pageIndicatorView, "field 'mPageIndicatorView'",
+        PageIndicatorView.class);
+    target.mViewPagerContainer = b_2.a(source, R.id.viewPagerContainer, "field 'mViewPagerContainer'",
+        FrameLayout.class);
+    // btnSetting has only a click binding; MainScreen keeps no field for it.
+    view = b_2.a(source, R.id.btnSetting, "method 'openSetting'");
+    btnSettingView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+          target.openSetting();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MainScreen target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so a second unbind throws.
+    this.target = null;
+
+    target.mEdgeLayout = null;
+    target.mMainViewPager = null;
+    target.mImgMainBackground = null;
+    target.mPageIndicatorView = null;
+    target.mViewPagerContainer = null;
+
+    btnSettingView.setOnClickListener(null);
+    btnSettingView = null;
+  }
+}
