@@ -11,8 +11,8 @@ import com.telvovia.edgescreen.permission.PermissionHelper;
 import com.telvovia.edgescreen.preferences.AppPreferences;
 import com.telvovia.edgescreen.preferences.SharedPreferencesImpl;
 import com.telvovia.edgescreen.external.sdk.core.SdkManager;
-import com.telvovia.edgescreen.manager.DataManager;
-import com.telvovia.edgescreen.manager.FeatureManager;
+import com.telvovia.edgescreen.manager.PresenterFactory;
+import com.telvovia.edgescreen.manager.EdgeManager;
 import com.telvovia.edgescreen.util.LocaleHelper;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -22,9 +22,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  */
 public class MvpApp extends Application {
 
-    private DataManager dataManager;
+    private PresenterFactory dataManager;
     private static MvpApp instance;
-    private FeatureManager featureManager;
+    private EdgeManager featureManager;
     private AppPreferences appPreferences;
 
     public static MvpApp getInstance() {
@@ -41,9 +41,9 @@ public class MvpApp extends Application {
     /**
      * The three getters below create their object on first call and then return the cached one.
      */
-    public DataManager getDataManager() {
+    public PresenterFactory getDataManager() {
         if (dataManager == null) {
-            dataManager = DataManager.getInstance();
+            dataManager = PresenterFactory.getInstance();
         }
 
         return dataManager;
@@ -58,9 +58,9 @@ public class MvpApp extends Application {
         return appPreferences;
     }
 
-    public FeatureManager getFeatureManager() {
+    public EdgeManager getFeatureManager() {
         if (featureManager == null) {
-            featureManager = FeatureManager.getInstance();
+            featureManager = EdgeManager.getInstance();
         }
 
         return featureManager;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telvovia.edgescreen.R;
 
 /**
@@ -61,10 +61,10 @@ public class PromoDialog implements View.OnClickListener {
         positiveButton = (TextView) dialog.findViewById(R.id.btnPositive);
         thumbnailView = (ImageView) dialog.findViewById(R.id.imgThumbnail);
 
-        g_2.b(context).a(Integer.valueOf(R.drawable.promo))
-                .c()
-                .a(com.bumptech.glide.load.b.b_2.RESULT)
-                .a(thumbnailView);
+        Glide.with(context).load(Integer.valueOf(R.drawable.promo))
+                .centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .into(thumbnailView);
 
         titleView.setText(title);
         descriptionView.setText(description);

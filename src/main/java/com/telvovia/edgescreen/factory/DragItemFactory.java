@@ -1,24 +1,24 @@
 package com.telvovia.edgescreen.factory;
 
+import com.telvovia.edgescreen.adapter.diff.AccountDiffCallback;
 import com.telvovia.edgescreen.adapter.diff.AlbumDiffCallback;
 import com.telvovia.edgescreen.adapter.diff.AppDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.BackgroundDiffCallback;
 import com.telvovia.edgescreen.adapter.diff.BaseDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.CalendarDiffCallback;
 import com.telvovia.edgescreen.adapter.diff.CallLogDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.EdgeDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.EventDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.FileActionDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.FileDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.FolderDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.MarketDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.MediaDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.MenuDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.PeopleActionDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.PeopleDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.ScreenRecorderDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.SoftKeyDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.ToolDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.CodeDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ContentDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.FlagDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.GroupDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.IdDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.LabelDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.NameDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.PriceDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.SettingsDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.SizeDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.StateDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.TagDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.TypeDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ValueDiffCallback;
 
 import java.util.List;
 
@@ -38,52 +38,52 @@ public class DragItemFactory {
             case 1:
             case 101:
             case 102:
-                return new AppDiffCallback(oldList, newList);
+                return new ContentDiffCallback(oldList, newList);
             case 2:
             case 103:
             case 104:
-                return new PeopleDiffCallback(oldList, newList);
+                return new AccountDiffCallback(oldList, newList);
             case 3:
             case 105:
             case 106:
-                return new ToolDiffCallback(oldList, newList);
+                return new CallLogDiffCallback(oldList, newList);
 
             case 4:
-                return new MenuDiffCallback(oldList, newList);
+                return new CodeDiffCallback(oldList, newList);
             case 5:
-                return new SoftKeyDiffCallback(oldList, newList);
+                return new AppDiffCallback(oldList, newList);
             case 6:
-                return new EventDiffCallback(oldList, newList);
+                return new TypeDiffCallback(oldList, newList);
             case 7:
-                return new PeopleActionDiffCallback(oldList, newList);
+                return new SettingsDiffCallback(oldList, newList);
             // Types 8 and 9 have different layouts and view holders, but both compare with the
             // same callback as 201.
             case 8:
             case 9:
             case 201:
-                return new EdgeDiffCallback(oldList, newList);
+                return new PriceDiffCallback(oldList, newList);
 
             case 10:
-                return new ScreenRecorderDiffCallback(oldList, newList);
+                return new AlbumDiffCallback(oldList, newList);
 
             case 11:
-                return new MarketDiffCallback(oldList, newList);
+                return new StateDiffCallback(oldList, newList);
             case 12:
-                return new BackgroundDiffCallback(oldList, newList);
+                return new IdDiffCallback(oldList, newList);
             case 13:
-                return new AlbumDiffCallback(oldList, newList);
+                return new GroupDiffCallback(oldList, newList);
             case 14:
-                return new MediaDiffCallback(oldList, newList);
+                return new NameDiffCallback(oldList, newList);
             case 15:
-                return new FolderDiffCallback(oldList, newList);
+                return new TagDiffCallback(oldList, newList);
             case 16:
-                return new CallLogDiffCallback(oldList, newList);
+                return new SizeDiffCallback(oldList, newList);
             case 17:
-                return new FileDiffCallback(oldList, newList);
+                return new LabelDiffCallback(oldList, newList);
             case 18:
-                return new FileActionDiffCallback(oldList, newList);
+                return new FlagDiffCallback(oldList, newList);
             case 19:
-                return new CalendarDiffCallback(oldList, newList);
+                return new ValueDiffCallback(oldList, newList);
             default:
                 return null;
         }

@@ -6,11 +6,11 @@ import com.telvovia.edgescreen.ui.edge_setting_app.AppSettingFragment;
 import com.telvovia.edgescreen.ui.file.FileSettingFragment;
 import com.telvovia.edgescreen.ui.edge_setting_people.PeopleSettingFragment;
 import com.telvovia.edgescreen.ui.edge_setting_planner.PlannerSettingFragment;
-import com.telvovia.edgescreen.ui.edge_setting_screen_recorder.ScreenRecorderSettingFragment;
-import com.telvovia.edgescreen.ui.edge_setting_softkey.SoftKeySettingFragment;
+import com.telvovia.edgescreen.ui.screenshot.ScreenshotScreen;
+import com.telvovia.edgescreen.ui.softkey.SoftKeyEdgeScreen;
 import com.telvovia.edgescreen.ui.edge_setting_tool.ToolSettingFragment;
-import com.telvovia.edgescreen.ui.edge_setting_weather.WeatherSettingFragment;
-import com.telvovia.edgescreen.ui.setting.BaseSettingFragment;
+import com.telvovia.edgescreen.ui.blank.EmptySettingScreen;
+import com.telvovia.edgescreen.ui.setting.BaseSettingScreen;
 import com.telvovia.edgescreen.util.AppUtils;
 
 /**
@@ -36,7 +36,7 @@ public class EdgeSettingFactory {
      * Returns the settings screen for an edge and never returns null. Types without their own
      * settings screen (7, 8 and any unknown value) fall through to the app settings fragment.
      */
-    public static BaseSettingFragment createSettingFragment(int modelType) {
+    public static BaseSettingScreen createSettingFragment(int modelType) {
         switch (modelType) {
             // Types 1 and 10 are two instances of the same edge, as are 2 and 11 below. The model
             // type is passed on so each fragment edits its own instance.
@@ -49,15 +49,15 @@ public class EdgeSettingFactory {
             case 3:
                 return new ToolSettingFragment();
             case 4:
-                return new SoftKeySettingFragment();
+                return new SoftKeyEdgeScreen();
             case 5:
                 return new PlannerSettingFragment();
             case 6:
-                return new ScreenRecorderSettingFragment();
+                return new ScreenshotScreen();
             case 9:
                 return new FileSettingFragment();
             case 12:
-                return new WeatherSettingFragment();
+                return new EmptySettingScreen();
             default:
                 return AppSettingFragment.newInstance(modelType);
         }

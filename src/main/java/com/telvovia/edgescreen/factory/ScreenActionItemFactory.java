@@ -1,7 +1,7 @@
 package com.telvovia.edgescreen.factory;
 
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.data.action.ActionItem;
+import com.telvovia.edgescreen.model.action.ActionItem;
 
 public class ScreenActionItemFactory {
 

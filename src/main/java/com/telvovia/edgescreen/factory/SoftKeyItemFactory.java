@@ -1,10 +1,10 @@
 package com.telvovia.edgescreen.factory;
 
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.data.softkey.BackShortcut;
+import com.telvovia.edgescreen.shortcuts.AccessibilityActionShortcut;
 import com.telvovia.edgescreen.shortcuts.EmptyShortcut;
 import com.telvovia.edgescreen.data.softkey.HomeShortcut;
-import com.telvovia.edgescreen.data.softkey.PowerShortcut;
+import com.telvovia.edgescreen.shortcuts.AccessibilitySecondaryShortcut;
 import com.telvovia.edgescreen.shortcuts.RecentAppsShortcut;
 import com.telvovia.edgescreen.data.softkey.ScreenshotShortcut;
 import com.telvovia.edgescreen.shortcuts.Shortcut;
@@ -28,7 +28,7 @@ public class SoftKeyItemFactory {
                 shortcut = new HomeShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_home), AppUtils.getString(R.string.softkey_home), AppUtils.getColor2(R.color.softkey_background_1));
                 break;
             case 1:
-                shortcut = new BackShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_back), AppUtils.getString(R.string.softkey_back), AppUtils.getColor2(R.color.softkey_background_2));
+                shortcut = new AccessibilityActionShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_back), AppUtils.getString(R.string.softkey_back), AppUtils.getColor2(R.color.softkey_background_2));
                 break;
             case 2:
                 shortcut = new RecentAppsShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_recentapp), AppUtils.getString(R.string.softkey_recentapp), AppUtils.getColor2(R.color.softkey_background_3));
@@ -37,7 +37,7 @@ public class SoftKeyItemFactory {
                 shortcut = new ScreenshotShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_screenshot), AppUtils.getString(R.string.softkey_screenshot), AppUtils.getColor2(R.color.softkey_background_4));
                 break;
             case 4:
-                shortcut = new PowerShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_power), AppUtils.getString(R.string.softkey_power), AppUtils.getColor2(R.color.softkey_background_5));
+                shortcut = new AccessibilitySecondaryShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_power), AppUtils.getString(R.string.softkey_power), AppUtils.getColor2(R.color.softkey_background_5));
                 break;
             default:
                 shortcut = null;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.base.ActionViewHolder;
 import com.telvovia.edgescreen.adapter.base.ItemViewHolder;
-import com.telvovia.edgescreen.adapter.drag.ViewHolderDragStarter;
+import com.telvovia.edgescreen.adapter.helper.ViewHolderDragStarter;
 import com.telvovia.edgescreen.adapter.viewholder.FIXAlbumViewHolder;
 import com.telvovia.edgescreen.adapter.viewholder.FIXAppViewHolder;
 import com.telvovia.edgescreen.adapter.viewholder.FIXBackgroundViewHolder;

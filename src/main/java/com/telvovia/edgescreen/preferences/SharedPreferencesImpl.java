@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.external.consent.ConsentStatus;
+import com.telvovia.edgescreen.external.ads.ConsentStatus2;
 import com.telvovia.edgescreen.model.contact.ContactInfo;
 import com.telvovia.edgescreen.util.AppUtils;
 
@@ -144,7 +144,7 @@ public class SharedPreferencesImpl implements AppPreferences {
     @Override
     public int getEdgeViewColor() {
         // When the key is unset, the default color is read from resources on every call.
-        return getInt("PREF_EDGE_VIEW_COLOR_VALUE", AppUtils.getColor(R.color.colorPrimary));
+        return getInt("PREF_EDGE_VIEW_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class SharedPreferencesImpl implements AppPreferences {
     }
 
     @Override
-    public void setConsentStatus(ConsentStatus status) {
+    public void setConsentStatus(ConsentStatus2 status) {
         setInt("PREF_CONSENT_STATUS", status.getValue());
     }
 }

@@ -16,7 +16,7 @@ public class ImageLoader {
         // transformed image rather than the source.
         Glide.with(context)
                 .load(uri)
-                .c()
+                .centerCrop()
                 .transform(new BitmapTransformation[]{
                         new CircleCropTransform(context)
                 })

@@ -24,9 +24,9 @@ import com.telvovia.edgescreen.view.base.SubSection;
  */
 public abstract class EdgeScreen {
 
-    @BindView
+    @BindView(R.id.btnEdgeSetting)
     View mBtnEdgeSetting;
-    @BindView
+    @BindView(R.id.tvSubTitle)
     TextView mTvSubTitle;
     protected Context context;
     /**
@@ -107,7 +107,7 @@ public abstract class EdgeScreen {
         return context;
     }
 
-    @OnClick
+    @OnClick(R.id.btnEdgeSetting)
     public void onEdgeSettingClicked() {
         if (hasSettings()) {
             // Settings open only after onFinished fires. The hasSettings check keeps a hidden

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -21,14 +21,14 @@ public class EdgeScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvSubTitle = b_2.a(source, R.id.tvSubTitle, "field 'mTvSubTitle'", TextView.class);
-    view = b_2.a(source, R.id.btnEdgeSetting, "field 'mBtnEdgeSetting' and method 'onEdgeSettingClicked'");
+    target.mTvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'mTvSubTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnEdgeSetting, "field 'mBtnEdgeSetting' and method 'onEdgeSettingClicked'");
     target.mBtnEdgeSetting = view;
     // Kept so that unbind can remove the click listener.
     btnEdgeSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
           target.onEdgeSettingClicked();
       }
     });

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telvovia.edgescreen.view.base.MainSection;
 import com.telvovia.edgescreen.view.base.SubSection;
 import com.telvovia.edgescreen.view.edge_softkey.main.EdgeSoftKeyMain;
-import com.telvovia.edgescreen.view.edge_softkey.sub.SoftkeySubView;
+import com.telvovia.edgescreen.view.edge_softkey.sub.SoftkeySubSection;
 
 /**
  * Soft-key edge page without settings.
@@ -22,7 +22,7 @@ public class EdgeSoftKeyScreen extends EdgeScreen {
 
     @Override
     public SubSection createSubPart() {
-        return new SoftkeySubView(this.getContext());
+        return new SoftkeySubSection(this.getContext());
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.rd.PageIndicatorView;
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
@@ -45,16 +45,16 @@ import java.io.File;
  */
 public class MainScreen extends BaseSection implements ViewPager.f, BackgroundChangeListener, ListUpdateListener,
         EdgeViewListener {
-    @BindView
+    @BindView(R.id.edgeLayout)
     FrameLayout mEdgeLayout;
-    @BindView
+    @BindView(R.id.mainBg)
     ImageView mImgMainBackground;
 
-    @BindView
+    @BindView(R.id.mainViewPager)
     ViewPager mMainViewPager;
-    @BindView
+    @BindView(R.id.pageIndicatorView)
     PageIndicatorView mPageIndicatorView;
-    @BindView
+    @BindView(R.id.viewPagerContainer)
     FrameLayout mViewPagerContainer;
     private View rootView;
     private ScreenPagerAdapter pagerAdapter;
@@ -77,17 +77,17 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
     private void loadBackground() {
         // Runs with the loaded image. It blurs the image by the current blur setting and shows it
         // in mImgMainBackground.
-        com.bumptech.glide.g.b.g blurTarget = new com.bumptech.glide.g.b.g<Bitmap>() {
+        com.bumptech.glide.request.target.SimpleTarget blurTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap bitmap, final com.bumptech.glide.g.a.c glideAnimation) {
+            public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                 // blur this bitmap for setting value
                 final int radius = backgroundManager.getBlur();
-                a.a.a.a_2.a(MainScreen.this.context)
-                        .a(radius)
-                        .b(1)
-                        .a()
-                        .a(bitmap)
-                        .a(MainScreen.this.mImgMainBackground);
+                jp.wasabeef.blurry.Blurry.with(MainScreen.this.context)
+                        .radius(radius)
+                        .sampling(1)
+                        .async()
+                        .from(bitmap)
+                        .into(MainScreen.this.mImgMainBackground);
             }
         };
 
@@ -105,22 +105,22 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
             try {
                 // Source 2 loads the resource resId; any other source loads the file at path.
                 if (bgImgSrc == 2) {
-                    g_2.b(this.context)
-                            .a(Integer.valueOf(resId))
-                            .h()
-                            .a(com.bumptech.glide.load.a_2.PREFER_RGB_565)
-                            .a(AppUtils.getScreenWidth(this.context), AppUtils.getScreenHeight(this.context))
-                            .a(com.bumptech.glide.load.b.b_2.RESULT)
-                            .a(blurTarget);
+                    Glide.with(this.context)
+                            .load(Integer.valueOf(resId))
+                            .asBitmap()
+                            .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .override(AppUtils.getScreenWidth(this.context), AppUtils.getScreenHeight(this.context))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                            .into(blurTarget);
                 } else {
                     // load drawable from file
-                    g_2.b(this.context.getApplicationContext())
-                            .a(Uri.fromFile(new File(path)))
-                            .h()
-                            .a(com.bumptech.glide.load.a_2.PREFER_RGB_565)
-                            .a(AppUtils.getScreenWidth(this.context), AppUtils.getScreenHeight(this.context))
-                            .a(com.bumptech.glide.load.b.b_2.RESULT)
-                            .a(blurTarget);
+                    Glide.with(this.context.getApplicationContext())
+                            .load(Uri.fromFile(new File(path)))
+                            .asBitmap()
+                            .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .override(AppUtils.getScreenWidth(this.context), AppUtils.getScreenHeight(this.context))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                            .into(blurTarget);
                 }
             } catch (Exception e) {
                 // out of memory
@@ -251,7 +251,7 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
 
     //endregion
 
-    @OnClick
+    @OnClick(R.id.btnSetting)
     public void openSetting() {
         this.navigator.dispatchToService(0, new EdgeAnimationListener() {
             @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.rd.PageIndicatorView;
 import com.telvovia.edgescreen.R;
@@ -24,20 +24,20 @@ public class MainScreen_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdgeLayout = b_2.a(source, R.id.edgeLayout, "field 'mEdgeLayout'", FrameLayout.class);
-    target.mMainViewPager = b_2.a(source, R.id.mainViewPager, "field 'mMainViewPager'", ViewPager.class);
+    target.mEdgeLayout = Utils.findRequiredViewAsType(source, R.id.edgeLayout, "field 'mEdgeLayout'", FrameLayout.class);
+    target.mMainViewPager = Utils.findRequiredViewAsType(source, R.id.mainViewPager, "field 'mMainViewPager'", ViewPager.class);
     // The background image is bound from the id mainBg.
-    target.mImgMainBackground = b_2.a(source, R.id.mainBg, "field 'mImgMainBackground'", ImageView.class);
-    target.mPageIndicatorView = b_2.a(source, R.id.pageIndicatorView, "field 'mPageIndicatorView'",
+    target.mImgMainBackground = Utils.findRequiredViewAsType(source, R.id.mainBg, "field 'mImgMainBackground'", ImageView.class);
+    target.mPageIndicatorView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mPageIndicatorView'",
         PageIndicatorView.class);
-    target.mViewPagerContainer = b_2.a(source, R.id.viewPagerContainer, "field 'mViewPagerContainer'",
+    target.mViewPagerContainer = Utils.findRequiredViewAsType(source, R.id.viewPagerContainer, "field 'mViewPagerContainer'",
         FrameLayout.class);
     // btnSetting has only a click binding; MainScreen keeps no field for it.
-    view = b_2.a(source, R.id.btnSetting, "method 'openSetting'");
+    view = Utils.findRequiredView(source, R.id.btnSetting, "method 'openSetting'");
     btnSettingView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
           target.openSetting();
       }
     });

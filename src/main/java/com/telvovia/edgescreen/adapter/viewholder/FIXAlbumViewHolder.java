@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
@@ -73,12 +73,12 @@ public class FIXAlbumViewHolder extends ItemViewHolder {
             Uri bucketUri = Uri.fromFile(new File(bucketPath));
 
             mAlbumName.setText(bucketItem.getName());
-            g_2.b(mContext)
-                    .a(bucketUri)
-                    .a(0.5f)
-                    .c()
-                    .a(b_2.ALL)
-                    .a(mAlbumThumb);
+            Glide.with(mContext)
+                    .load(bucketUri)
+                    .thumbnail(0.5f)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mAlbumThumb);
 
             mAlbumLength.setText(AppUtils.getPluralString(R.plurals.photo_quantity, albumLength, albumLength));
         }

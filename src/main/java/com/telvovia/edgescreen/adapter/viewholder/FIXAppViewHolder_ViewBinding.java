@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -19,8 +19,19 @@ public class FIXAppViewHolder_ViewBinding implements Unbinder {
   public FIXAppViewHolder_ViewBinding(FIXAppViewHolder target, View source) {
     this.target = target;
 
-    target.mDragableView = b_2.a(source, R.id.dragableView, "field 'mDragableView'");
-    target.mImageIcon = b_2.a(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvAppName = b_2.a(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
+    target.mDragableView = Utils.findRequiredView(source, R.id.dragableView, "field 'mDragableView'");
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FIXAppViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDragableView = null;
+    target.mImageIcon = null;
+    target.mTvAppName = null;
   }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
@@ -56,12 +56,12 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
 
             // Decoded as ARGB_8888, four bytes per pixel, so a 200×200 thumbnail takes 160,000
             // bytes.
-            g_2.b(mContext)
-                    .a(Integer.valueOf(position.getIndex()))
-                    .h()
-                    .a(DecodeFormat.ALWAYS_ARGB_8888)
-                    .a(b_2.ALL)
-                    .a(mImgThumb);
+            Glide.with(mContext)
+                    .load(Integer.valueOf(position.getIndex()))
+                    .asBitmap()
+                    .format(DecodeFormat.ALWAYS_ARGB_8888)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mImgThumb);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -14,6 +14,15 @@ public class FIXBackgroundViewHolder_ViewBinding implements Unbinder {
   public FIXBackgroundViewHolder_ViewBinding(FIXBackgroundViewHolder target, View source) {
     this.target = target;
 
-    target.mImgThumb = b_2.a(source, R.id.imgThumb, "field 'mImgThumb'", ImageView.class);
+    target.mImgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'mImgThumb'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FIXBackgroundViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImgThumb = null;
   }
 }

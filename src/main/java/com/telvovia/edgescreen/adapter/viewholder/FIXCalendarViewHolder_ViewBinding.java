@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -15,8 +15,19 @@ public class FIXCalendarViewHolder_ViewBinding implements Unbinder {
   public FIXCalendarViewHolder_ViewBinding(FIXCalendarViewHolder target, View source) {
     this.target = target;
 
-    target.mTvCalendarDisplayName = b_2.a(source, R.id.tvCalendarDisplayName, "field 'mTvCalendarDisplayName'", TextView.class);
-    target.mTvAccountName = b_2.a(source, R.id.tvAccountName, "field 'mTvAccountName'", TextView.class);
-    target.mCboCalendar = b_2.a(source, R.id.cboCalendar, "field 'mCboCalendar'", CheckBox.class);
+    target.mTvCalendarDisplayName = Utils.findRequiredViewAsType(source, R.id.tvCalendarDisplayName, "field 'mTvCalendarDisplayName'", TextView.class);
+    target.mTvAccountName = Utils.findRequiredViewAsType(source, R.id.tvAccountName, "field 'mTvAccountName'", TextView.class);
+    target.mCboCalendar = Utils.findRequiredViewAsType(source, R.id.cboCalendar, "field 'mCboCalendar'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
+    FIXCalendarViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvCalendarDisplayName = null;
+    target.mTvAccountName = null;
+    target.mCboCalendar = null;
   }
 }

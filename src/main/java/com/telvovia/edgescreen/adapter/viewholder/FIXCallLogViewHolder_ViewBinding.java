@@ -26,4 +26,16 @@ public class FIXCallLogViewHolder_ViewBinding implements Unbinder {
         target.mTvDuration = Utils.findRequiredViewAsType(view, R.id.tvDuration, "field \'mTvDuration\'", TextView.class);
         target.mTvDate = Utils.findRequiredViewAsType(view, R.id.tvDate, "field \'mTvDate\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXCallLogViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvPhoneNumberOrName = null;
+        target.mImgCallType = null;
+        target.mTvDuration = null;
+        target.mTvDate = null;
+    }
 }

@@ -26,4 +26,16 @@ public class FIXEdgeViewHolder_ViewBinding implements Unbinder {
         target.mTvEdit = Utils.findRequiredViewAsType(view, R.id.tvEdit, "field \'mTvEdit\'", TextView.class);
         target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field \'mTvTitle\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXEdgeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCheckBox = null;
+        target.mImgThumb = null;
+        target.mTvEdit = null;
+        target.mTvTitle = null;
+    }
 }

@@ -31,4 +31,21 @@ public class FIXEventViewHolder_ViewBinding implements Unbinder {
         target.mTvDesc = Utils.findRequiredViewAsType(view, R.id.tvDesc, "field \'mTvDesc\'", TextView.class);
         target.mTvDuration = Utils.findRequiredViewAsType(view, R.id.tvDuration, "field \'mTvDuration\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXEventViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLocationLayout = null;
+        target.mNoteLayout = null;
+        target.mTimeLayout = null;
+        target.mEventColor = null;
+        target.mEventCardView = null;
+        target.mTvLocation = null;
+        target.mTvTitle = null;
+        target.mTvDesc = null;
+        target.mTvDuration = null;
+    }
 }

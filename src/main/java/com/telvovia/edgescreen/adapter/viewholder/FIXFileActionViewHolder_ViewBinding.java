@@ -22,4 +22,14 @@ public class FIXFileActionViewHolder_ViewBinding implements Unbinder {
         target.mBtnFileAction = Utils.findRequiredViewAsType(view, R.id.btnFileAction, "field \'mBtnFileAction\'", TextView.class);
         target.mActionIcon = Utils.findRequiredViewAsType(view, R.id.imgActionIcon, "field \'mActionIcon\'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXFileActionViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBtnFileAction = null;
+        target.mActionIcon = null;
+    }
 }

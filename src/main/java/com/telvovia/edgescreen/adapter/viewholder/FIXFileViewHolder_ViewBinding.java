@@ -22,4 +22,14 @@ public class FIXFileViewHolder_ViewBinding implements Unbinder {
         target.mTvFileName = Utils.findRequiredViewAsType(view, R.id.tvFileName, "field \'mTvFileName\'", TextView.class);
         target.mImgFileThumb = Utils.findRequiredViewAsType(view, R.id.imgFileThumb, "field \'mImgFileThumb\'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXFileViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvFileName = null;
+        target.mImgFileThumb = null;
+    }
 }

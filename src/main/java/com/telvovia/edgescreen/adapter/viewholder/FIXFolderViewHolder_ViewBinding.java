@@ -22,4 +22,14 @@ public class FIXFolderViewHolder_ViewBinding implements Unbinder {
         target.mFolderName = Utils.findRequiredViewAsType(view, R.id.tvDirName, "field \'mFolderName\'", TextView.class);
         target.mCboChoose = Utils.findRequiredViewAsType(view, R.id.cboChoose, "field \'mCboChoose\'", CheckBox.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXFolderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mFolderName = null;
+        target.mCboChoose = null;
+    }
 }

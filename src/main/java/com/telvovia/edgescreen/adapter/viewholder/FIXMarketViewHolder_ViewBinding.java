@@ -25,4 +25,16 @@ public class FIXMarketViewHolder_ViewBinding implements Unbinder {
         target.mAppDesc = Utils.findRequiredViewAsType(view, R.id.txtAppDesc, "field \'mAppDesc\'", TextView.class);
         target.mBtnInstall = Utils.findRequiredViewAsType(view, R.id.btnInstall, "field \'mBtnInstall\'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXMarketViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAppIcon = null;
+        target.mAppName = null;
+        target.mAppDesc = null;
+        target.mBtnInstall = null;
+    }
 }

@@ -51,7 +51,7 @@ public class FIXMediaViewHolder extends ItemViewHolder {
             // A null text skips the load, so no image is requested for this row.
             if (note.getText() != null) {
                 // ALL caches both the source file and the transformed result on disk.
-                Glide.with(this.context).load(Uri.fromFile(new File(note.getText()))).a(0.5F).c().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(this.mThumbnail);
+                Glide.with(this.context).load(Uri.fromFile(new File(note.getText()))).thumbnail(0.5F).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(this.mThumbnail);
             }
         }
     }

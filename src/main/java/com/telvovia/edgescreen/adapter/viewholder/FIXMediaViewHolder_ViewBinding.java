@@ -19,4 +19,13 @@ public class FIXMediaViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         target.mThumbnail = Utils.findRequiredViewAsType(view, R.id.imgMediaThumb, "field \'mThumbnail\'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXMediaViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mThumbnail = null;
+    }
 }

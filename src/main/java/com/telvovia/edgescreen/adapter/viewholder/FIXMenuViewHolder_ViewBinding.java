@@ -22,4 +22,14 @@ public class FIXMenuViewHolder_ViewBinding implements Unbinder {
         target.mImageIcon = Utils.findRequiredViewAsType(view, R.id.menuIcon, "field \'mImageIcon\'", ImageView.class);
         target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.menuTitle, "field \'mTvTitle\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FIXMenuViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImageIcon = null;
+        target.mTvTitle = null;
+    }
 }

@@ -24,4 +24,15 @@ public class FIXPeopleActionViewHolder_ViewBinding implements Unbinder {
     target.mImgActionIcon = Utils.findRequiredViewAsType(source, R.id.imgActionIcon, "field 'mImgActionIcon'", ImageView.class);
     target.mTvActionTitle = Utils.findRequiredViewAsType(source, R.id.tvActionTitle, "field 'mTvActionTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FIXPeopleActionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootLayout = null;
+    target.mImgActionIcon = null;
+    target.mTvActionTitle = null;
+  }
 }

@@ -22,4 +22,14 @@ public class FIXPeopleViewHolder_ViewBinding implements Unbinder {
     target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FIXPeopleViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageIcon = null;
+    target.mTvName = null;
+  }
 }

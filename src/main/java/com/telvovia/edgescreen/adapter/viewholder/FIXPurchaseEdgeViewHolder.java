@@ -64,7 +64,7 @@ public class FIXPurchaseEdgeViewHolder extends ItemViewHolder {
             // a recycled row.
             Glide.with(context)
                     .load(edge.getOrder())
-                    .c()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(mImgThumb);
 

@@ -24,4 +24,16 @@ public class FIXPurchaseEdgeViewHolder_ViewBinding implements Unbinder {
     target.mImgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'mImgThumb'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FIXPurchaseEdgeViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBtnPrice = null;
+    target.mBtnDone = null;
+    target.mImgThumb = null;
+    target.mTvTitle = null;
+  }
 }

@@ -21,4 +21,14 @@ public class FIXScreenRecorderViewHolder_ViewBinding implements Unbinder {
     target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FIXScreenRecorderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImgIcon = null;
+    target.mTvTitle = null;
+  }
 }

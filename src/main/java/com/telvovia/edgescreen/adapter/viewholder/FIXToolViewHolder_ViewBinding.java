@@ -21,4 +21,14 @@ public class FIXToolViewHolder_ViewBinding implements Unbinder {
     target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
     target.mTvToolTitle = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvToolTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FIXToolViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageIcon = null;
+    target.mTvToolTitle = null;
+  }
 }

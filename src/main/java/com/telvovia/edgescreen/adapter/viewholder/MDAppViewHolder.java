@@ -14,7 +14,7 @@ import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
 import com.telvovia.edgescreen.adapter.base.ExtendedActionViewHolder;
-import com.telvovia.edgescreen.adapter.drag.DragDropListener;
+import com.telvovia.edgescreen.adapter.helper.DragDropListener;
 import com.telvovia.edgescreen.model.app.AppInfo;
 
 /**

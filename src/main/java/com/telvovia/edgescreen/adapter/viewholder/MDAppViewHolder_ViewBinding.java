@@ -24,4 +24,16 @@ public class MDAppViewHolder_ViewBinding implements Unbinder {
     target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
     target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MDAppViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDragableView = null;
+    target.mBtnAppRemove = null;
+    target.mImageIcon = null;
+    target.mTvAppName = null;
+  }
 }

@@ -15,7 +15,7 @@ import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
 import com.telvovia.edgescreen.adapter.base.ExtendedActionViewHolder;
 import com.telvovia.edgescreen.adapter.helper.DragDropListener;
-import com.telvovia.edgescreen.model.contact.ContactItem;
+import com.telvovia.edgescreen.model.contact.ContactInfo;
 import com.telvovia.edgescreen.util.AppUtils;
 import com.telvovia.edgescreen.util.ImageLoader;
 
@@ -71,21 +71,21 @@ public class MDContactViewHolder extends ExtendedActionViewHolder {
 
     @Override
     public void bindSecondary(Object item) {
-        if (item instanceof ContactItem) {
-            ContactItem contact = (ContactItem) item;
-            if (!contact.isPlaceholder()) {
+        if (item instanceof ContactInfo) {
+            ContactInfo contact = (ContactInfo) item;
+            if (!contact.isEmailMissing()) {
                 // Clears the add background that a recycled placeholder slot may have left.
                 mImageIcon.setBackground(null);
 
-                if (contact.hasPhoto()) {
-                    ImageLoader.loadImage(context, Uri.parse(contact.getPhotoUri()), mImageIcon);
+                if (contact.hasPhone()) {
+                    ImageLoader.loadImage(context, Uri.parse(contact.getPhone()), mImageIcon);
                 } else {
                     // Letter avatar tinted by a colour derived from the name
-                    com.a.a.a_2 textDrawable = com.a.a.a_2.a().a("" + contact.getName().charAt(0), AppUtils.getMaterialColor(contact.getName()));
+                    com.a.a.a_2 textDrawable = com.a.a.a_2.a().a("" + contact.getEmail().charAt(0), AppUtils.getMaterialColor(contact.getEmail()));
                     mImageIcon.setImageDrawable(textDrawable);
                 }
 
-                mTvName.setText(contact.getName());
+                mTvName.setText(contact.getEmail());
                 mTvName.setVisibility(View.VISIBLE);
             } else {
                 mImageIcon.setImageDrawable(null);

@@ -14,7 +14,7 @@ import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
 import com.telvovia.edgescreen.adapter.base.ExtendedActionViewHolder;
 import com.telvovia.edgescreen.adapter.helper.DragDropListener;
-import com.telvovia.edgescreen.model.app.AppItem;
+import com.telvovia.edgescreen.model.app.AppInfo;
 
 /**
  * Slot for one installed app, using the same drag and placeholder scheme as MDContactViewHolder.
@@ -52,7 +52,7 @@ public class MDDeviceAppViewHolder extends ExtendedActionViewHolder {
             public boolean onLongClick(View v) {
                 View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
                 // The dragged view is the local state, so a drop handler gets the view and the
-                // AppItem in its tag.
+                // AppInfo in its tag.
                 v.startDrag(ClipData.newPlainText("", ""), myShadow, v, 0);
                 // The slot stays in the layout but is hidden while its shadow is dragged.
                 v.setVisibility(View.INVISIBLE);
@@ -67,14 +67,14 @@ public class MDDeviceAppViewHolder extends ExtendedActionViewHolder {
 
     @Override
     public void bindSecondary(Object item) {
-        if (item instanceof AppItem) {
-            AppItem app = (AppItem) item;
-            if (!app.isPlaceholder()) {
+        if (item instanceof AppInfo) {
+            AppInfo app = (AppInfo) item;
+            if (!app.isIncomplete()) {
                 // A recycled holder may still carry the placeholder background, so it is cleared
                 // before the icon is set.
                 mImageIcon.setBackground(null);
                 mImageIcon.setImageDrawable(app.getIcon());
-                mTvAppName.setText(app.getLabel());
+                mTvAppName.setText(app.getPackage());
                 mTvAppName.setVisibility(View.VISIBLE);
             } else {
                 mImageIcon.setImageDrawable(null);

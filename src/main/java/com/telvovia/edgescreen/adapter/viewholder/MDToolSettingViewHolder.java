@@ -14,7 +14,7 @@ import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
 import com.telvovia.edgescreen.adapter.base.ExtendedActionViewHolder;
 import com.telvovia.edgescreen.adapter.helper.DragDropListener;
-import com.telvovia.edgescreen.model.tool.ToolItem;
+import com.telvovia.edgescreen.data.tool.Toggle;
 
 /**
  * Slot for one tool in the picker, dragged by long press and set not to accept moves.
@@ -51,7 +51,7 @@ public class MDToolSettingViewHolder extends ExtendedActionViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
-                // The source view travels as local state, so its ToolItem tag is available on
+                // The source view travels as local state, so its Toggle tag is available on
                 // drop.
                 v.startDrag(ClipData.newPlainText("", ""), myShadow, v, 0);
                 // Hidden rather than removed, so the grid does not reflow during the drag.
@@ -68,13 +68,13 @@ public class MDToolSettingViewHolder extends ExtendedActionViewHolder {
 
     @Override
     public void bindSecondary(Object item) {
-        if (item instanceof ToolItem) {
-            ToolItem toggle = (ToolItem) item;
-            if (!toggle.isPlaceholder()) {
+        if (item instanceof Toggle) {
+            Toggle toggle = (Toggle) item;
+            if (!toggle.isIncomplete()) {
                 // The background is never touched here, so a recycled slot keeps whatever
                 // background it already had.
                 mImageIcon.setImageDrawable(toggle.getIcon());
-                mTvToolTitle.setText(toggle.getTitle());
+                mTvToolTitle.setText(toggle.getLabel());
                 mTvToolTitle.setVisibility(View.VISIBLE);
             } else {
                 mImageIcon.setImageDrawable(null);

@@ -15,7 +15,7 @@ import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
 import com.telvovia.edgescreen.adapter.base.ExtendedActionViewHolder;
 import com.telvovia.edgescreen.adapter.helper.DragDropListener;
-import com.telvovia.edgescreen.model.tool.ToolItem;
+import com.telvovia.edgescreen.data.tool.Toggle;
 
 /**
  * Slot in the chosen tools list. It has a remove button, and dragging starts on touch.
@@ -87,11 +87,11 @@ public class MDToolViewHolder extends ExtendedActionViewHolder {
 
     @Override
     public void bindSecondary(Object item) {
-        if (item instanceof ToolItem) {
-            ToolItem toggle = (ToolItem) item;
-            if (!toggle.isPlaceholder()) {
+        if (item instanceof Toggle) {
+            Toggle toggle = (Toggle) item;
+            if (!toggle.isIncomplete()) {
                 mImageIcon.setImageDrawable(toggle.getIcon());
-                mTvToolTitle.setText(toggle.getTitle());
+                mTvToolTitle.setText(toggle.getLabel());
                 mBtnRemove.setVisibility(View.VISIBLE);
                 mTvToolTitle.setVisibility(View.VISIBLE);
             } else {

@@ -18,7 +18,7 @@ import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
 import com.telvovia.edgescreen.adapter.base.DraggableViewHolder;
 import com.telvovia.edgescreen.adapter.helper.ItemStateListener;
 import com.telvovia.edgescreen.adapter.helper.ViewHolderDragStarter;
-import com.telvovia.edgescreen.model.edge.EdgeInfo;
+import com.telvovia.edgescreen.model.edge.EdgeItem;
 
 /**
  * Row for one edge panel: thumbnail, title, active checkbox and an edit label. Rows are reordered
@@ -55,11 +55,11 @@ public class SDEdgeInfoViewHolder extends DraggableViewHolder implements ItemSta
     @Override
     public void setOnItemClickListener(final OnItemClickListener clickListener) {
         // setChecked in bindSecondary also fires this listener. The write goes to the tag's item,
-        // so the tag must already hold this row's EdgeInfo or another item changes.
+        // so the tag must already hold this row's EdgeItem or another item changes.
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-               ((EdgeInfo) getItem()).setActive(b);
+               ((EdgeItem) getItem()).setActive(b);
             }
         });
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -93,11 +93,11 @@ public class SDEdgeInfoViewHolder extends DraggableViewHolder implements ItemSta
 
     @Override
     public void bindSecondary(Object item) {
-        if (item instanceof EdgeInfo) {
-            EdgeInfo edgeInfo = (EdgeInfo) item;
+        if (item instanceof EdgeItem) {
+            EdgeItem edgeInfo = (EdgeItem) item;
             Glide.with(context)
                     .load(edgeInfo.getOrder())
-                    .c()
+                    .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(mImgThumb);
             mTvTitle.setText(edgeInfo.getLabel());

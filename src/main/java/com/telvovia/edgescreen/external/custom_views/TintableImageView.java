@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.telvovia.edgescreen.Attrs;
+import com.telvovia.edgescreen.R;
 
 /**
  * Image view whose color filter follows a ColorStateList keyed by the current drawable state.
@@ -39,7 +39,7 @@ public class TintableImageView extends AppCompatImageView {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Attrs.Styleable.TintableImageView, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyleAttr, 0);
         // Reads the first attribute of the styleable; this is null when it is not set.
         tintColors = attributes.getColorStateList(0);
         attributes.recycle();

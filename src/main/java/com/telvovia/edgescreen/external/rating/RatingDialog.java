@@ -107,7 +107,7 @@ public class RatingDialog {
         setStep(0);
 
         // Banner
-        Glide.with(context).load(Integer.valueOf(R.drawable.rating_banner)).c().diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgRate);
+        Glide.with(context).load(Integer.valueOf(R.drawable.rating_banner)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgRate);
 
         dialog.findViewById(R.id.rate_no).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,6 +58,21 @@ public class FileEntry {
         }
     }
 
+    /**
+     * dest is the whole target path, as in copyTo. An IOException is printed and swallowed.
+     */
+    public void moveTo(String dest) {
+        try {
+            if (isDirectory()) {
+                FileUtils.moveDirectory(file, new File(dest));
+            } else {
+                FileUtils.moveFile(file, new File(dest));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public boolean isDirectory() {
         return file.isDirectory();
     }

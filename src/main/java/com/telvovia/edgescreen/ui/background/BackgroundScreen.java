@@ -291,7 +291,7 @@ public class BackgroundScreen extends MvpActivity
 
                 Glide.with(this)
                         .load(Uri.fromFile(new File(imagePath)))
-                        .c()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(mImgGallery);
 
@@ -305,7 +305,7 @@ public class BackgroundScreen extends MvpActivity
 
                 Glide.with(this)
                         .load(imageResId)
-                        .c()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(mImgGallery);
 

@@ -70,4 +70,34 @@ public class BackgroundScreen_ViewBinding implements Unbinder {
         target.mTvPictureGuide = Utils.findRequiredView(source, R.id.tvPictureGuide, "field 'mTvPictureGuide'");
         target.mAdViewContainer = Utils.findRequiredViewAsType(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        BackgroundScreen target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mToolbarDone = null;
+        target.mColorLayout = null;
+        target.mPictureLayout = null;
+        target.mAlphaLayout = null;
+        target.mBlurLayout = null;
+        target.mSbAlpha = null;
+        target.mTvAlphaValue = null;
+        target.mSbBlur = null;
+        target.mTvBlurValue = null;
+        target.mSbColor = null;
+        target.mImgNone = null;
+        target.mImgGallery = null;
+        target.mCboNone = null;
+        target.mCboGallery = null;
+        target.mTvPictureGuide = null;
+        target.mAdViewContainer = null;
+
+        viewToolbarDone.setOnClickListener(null);
+        viewToolbarDone = null;
+        viewBtnGallery.setOnClickListener(null);
+        viewBtnGallery = null;
+    }
 }

@@ -111,7 +111,7 @@ public class AppSettingFragment extends BaseSettingScreen implements OnItemClick
     }
 
     public void bindPresenter() {
-        presenter = dataManager.getAppSettingPresenter();
+        presenter = dataManager.createAppSettingPresenter();
         presenter.attachView(this);
     }
 

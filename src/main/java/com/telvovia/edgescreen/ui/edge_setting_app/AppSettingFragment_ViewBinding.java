@@ -26,4 +26,15 @@ public class AppSettingFragment_ViewBinding implements Unbinder {
         target.mRvDeviceApp = Utils.findRequiredViewAsType(source, R.id.rvAppList, "field 'mRvDeviceApp'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        AppSettingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRootLayout = null;
+        target.mRvApp = null;
+        target.mDeviceAppLayout = null;
+        target.mRvDeviceApp = null;
+    }
 }

@@ -99,8 +99,8 @@ public class ToolSettingFragment extends BaseSettingScreen implements OnItemClic
     }
 
     public void initPresenter() {
-        // presenterProvider is inherited from BaseSettingScreen
-        presenter = presenterProvider.getToolSettingPresenter();
+        // dataManager is inherited from MvpFragment
+        presenter = dataManager.createToolSettingPresenter();
         presenter.attachView(this);
     }
 

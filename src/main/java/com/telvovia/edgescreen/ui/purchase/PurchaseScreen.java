@@ -29,11 +29,11 @@ import java.util.List;
 
 public class PurchaseScreen extends MvpActivity implements OnItemClickListener, BillingCallback, PurchaseView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.rvEdge)
     RecyclerView mRvEdge;
-    @BindView
+    @BindView(R.id.adContainer)
     ViewGroup mAdViewContainer;
 
     private PurchasePresenter presenter;
@@ -113,7 +113,7 @@ public class PurchaseScreen extends MvpActivity implements OnItemClickListener, 
     }
 
     public void initPresenter() {
-        presenter = presenterComponent.providePurchasePresenter();
+        presenter = dataManager.createPurchasePresenter();
         presenter.attachView(PurchaseScreen.this);
     }
 

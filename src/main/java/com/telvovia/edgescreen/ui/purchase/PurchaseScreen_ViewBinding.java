@@ -16,9 +16,9 @@ public class PurchaseScreen_ViewBinding implements Unbinder {
   public PurchaseScreen_ViewBinding(PurchaseScreen target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRvEdge = Utils.a(source, R.id.rvEdge, "field 'mRvEdge'", RecyclerView.class);
-    target.mAdViewContainer = Utils.a(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRvEdge = Utils.findRequiredViewAsType(source, R.id.rvEdge, "field 'mRvEdge'", RecyclerView.class);
+    target.mAdViewContainer = Utils.findRequiredViewAsType(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.DraggableAdapter;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
-import com.telvovia.edgescreen.adapter.drag.ItemTouchCallback;
-import com.telvovia.edgescreen.adapter.drag.ViewHolderDragStarter;
+import com.telvovia.edgescreen.adapter.helper.ItemTouchCallback;
+import com.telvovia.edgescreen.adapter.helper.ViewHolderDragStarter;
 import com.telvovia.edgescreen.manager.EdgeManager;
 import com.telvovia.edgescreen.model.edge.EdgeItem;
 import com.telvovia.edgescreen.ui.mvp.MvpActivity;
@@ -29,11 +29,11 @@ import java.util.List;
 
 public class EdgeManageScreen extends MvpActivity implements OnItemClickListener, ViewHolderDragStarter {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.toolbar_done)
     View mToolbarDone;
-    @BindView
+    @BindView(R.id.rvEdge)
     RecyclerView mRvEdge;
 
     private DraggableAdapter adapter;
@@ -106,7 +106,7 @@ public class EdgeManageScreen extends MvpActivity implements OnItemClickListener
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_done)
     public void onComplete() {
         List<Object> pendingAddItems = adapter.getItems();
         if (isMaxEdgesReached(pendingAddItems)) {

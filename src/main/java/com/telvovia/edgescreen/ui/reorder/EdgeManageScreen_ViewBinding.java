@@ -18,16 +18,16 @@ public class EdgeManageScreen_ViewBinding implements Unbinder {
   public EdgeManageScreen_ViewBinding(final EdgeManageScreen target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     viewToolbarDone = target.mToolbarDone = Utils.findRequiredView(source, R.id.toolbar_done,
         "field 'mToolbarDone' and method 'onComplete'");
     viewToolbarDone.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onComplete();
       }
     });
-    target.mRvEdge = Utils.a(source, R.id.rvEdge, "field 'mRvEdge'", RecyclerView.class);
+    target.mRvEdge = Utils.findRequiredViewAsType(source, R.id.rvEdge, "field 'mRvEdge'", RecyclerView.class);
   }
 
   @Override

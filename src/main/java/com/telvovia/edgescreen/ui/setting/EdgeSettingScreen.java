@@ -19,12 +19,12 @@ import com.telvovia.edgescreen.util.AppUtils;
 
 public class EdgeSettingScreen extends MvpActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.toolbar_done)
     View mToolbarDone;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
 
     private int edgeId;
@@ -62,7 +62,7 @@ public class EdgeSettingScreen extends MvpActivity {
         initViews();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_done)
     public void onSettingDone() {
         settingFragment.refresh();
         finish();

@@ -18,13 +18,13 @@ public class EdgeSettingScreen_ViewBinding implements Unbinder {
   public EdgeSettingScreen_ViewBinding(final EdgeSettingScreen target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
     viewToolbarDone = target.mToolbarDone = Utils.findRequiredView(source, R.id.toolbar_done,
         "field 'mToolbarDone' and method 'onSettingDone'");
     viewToolbarDone.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSettingDone();
       }
     });

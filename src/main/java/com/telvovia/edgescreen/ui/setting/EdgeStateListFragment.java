@@ -23,7 +23,7 @@ import com.telvovia.edgescreen.util.Logger;
 
 public class EdgeStateListFragment extends MvpFragment implements OnItemClickListener, ListUpdateListener {
 
-    @BindView
+    @BindView(R.id.rvEdgeList)
     RecyclerView mRvEdgeList;
 
     private View rootView;

@@ -14,7 +14,7 @@ public class EdgeStateListFragment_ViewBinding implements Unbinder {
   public EdgeStateListFragment_ViewBinding(EdgeStateListFragment target, View source) {
     this.target = target;
 
-    target.mRvEdgeList = Utils.a(source, R.id.rvEdgeList, "field 'mRvEdgeList'", RecyclerView.class);
+    target.mRvEdgeList = Utils.findRequiredViewAsType(source, R.id.rvEdgeList, "field 'mRvEdgeList'", RecyclerView.class);
   }
 
   @Override

@@ -33,10 +33,10 @@ import com.telvovia.edgescreen.util.DialogUtils;
 
 public class SettingScreen extends MvpActivity implements MaterialDialog.SingleButtonCallback {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.toolbar_done)
     View mToolbarPro;
 
     private EdgeManager mEdgeService = MvpApp.getInstance().getFeatureManager();
@@ -254,7 +254,7 @@ public class SettingScreen extends MvpActivity implements MaterialDialog.SingleB
         super.onPause();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_done)
     public void onProClicked() {
         startActivity(new Intent(this, ShoppingScreen.class));
     }

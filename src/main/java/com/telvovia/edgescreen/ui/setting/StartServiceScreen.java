@@ -2,10 +2,10 @@ package com.telvovia.edgescreen.ui.setting;
 
 import android.os.Bundle;
 
-import com.telvovia.edgescreen.manager.AppManager;
-import com.telvovia.edgescreen.ui.base.BaseActivity;
+import com.telvovia.edgescreen.manager.EdgeManager;
+import com.telvovia.edgescreen.ui.mvp.MvpActivity;
 
-public class StartServiceScreen extends BaseActivity {
+public class StartServiceScreen extends MvpActivity {
 
 
     @Override
@@ -13,7 +13,7 @@ public class StartServiceScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         initData();
         initViews();
-        AppManager.getInstance().startEdgeService();
+        EdgeManager.getInstance().restartService();
         // Finishing inside onCreate means this activity only starts the edge service and closes.
         finish();
     }

@@ -58,7 +58,7 @@ public class SetupScreen extends MvpActivity implements SetupView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initPresenter();
         loadSetupData();
     }

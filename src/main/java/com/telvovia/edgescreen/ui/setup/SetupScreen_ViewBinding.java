@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -14,7 +14,17 @@ public class SetupScreen_ViewBinding implements Unbinder {
   public SetupScreen_ViewBinding(SetupScreen target, View source) {
     this.target = target;
 
-    target.mLoadingView = b_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mTvSetupDesc = b_2.a(source, R.id.tvDesc, "field 'mTvSetupDesc'", TextView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+    target.mTvSetupDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvSetupDesc'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SetupScreen target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLoadingView = null;
+    target.mTvSetupDesc = null;
   }
 }

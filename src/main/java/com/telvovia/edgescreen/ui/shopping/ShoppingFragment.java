@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.billingclient.api.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.external.billing.BillingCallback;
 import com.telvovia.edgescreen.external.billing.BillingClientHelper;
@@ -87,12 +87,12 @@ public class ShoppingFragment extends MvpFragment implements BillingCallback {
                 break;
         }
 
-        g_2.a(this)
-            .a(Integer.valueOf(getPromoImageRes()))
-            .h()
-            .a(com.bumptech.glide.load.a_2.PREFER_RGB_565)
-            .a(com.bumptech.glide.load.b.b_2.RESULT)
-            .a(mImgPurchaseThumb);
+        Glide.with(this)
+            .load(Integer.valueOf(getPromoImageRes()))
+            .asBitmap()
+            .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+            .into(mImgPurchaseThumb);
 
         if (pageType == SaleType.IN_APP_PURCHASE) {
             mShoppingHeader.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class ShoppingFragment extends MvpFragment implements BillingCallback {
 
     private void showPurchasedState() {
         mBtnPurchase.setText(R.string.common_purchased);
-        mBtnPurchase.setTextColor(AppUtils.getColor(R.color.purchase));
+        mBtnPurchase.setTextColor(AppUtils.getColor2(R.color.purchase));
         mBtnPurchase.setBackgroundResource(R.drawable.background_purchase_done);
         mBtnPurchase.setOnClickListener(null);
     }
@@ -240,7 +240,7 @@ public class ShoppingFragment extends MvpFragment implements BillingCallback {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_shopping, container, false);
         }
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         refresh();
         return rootView;
     }

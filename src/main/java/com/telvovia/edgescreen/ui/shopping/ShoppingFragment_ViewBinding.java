@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -16,11 +16,25 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
   public ShoppingFragment_ViewBinding(ShoppingFragment target, View source) {
     this.target = target;
 
-    target.mImgPurchaseThumb = b_2.a(source, R.id.imgPurchaseThumb, "field 'mImgPurchaseThumb'", ImageView.class);
-    target.mTvPurchaseName = b_2.a(source, R.id.tvPurchaseName, "field 'mTvPurchaseName'", TextView.class);
-    target.mTvPurchaseMessage = b_2.a(source, R.id.tvPrice, "field 'mTvPurchaseMessage'", TextView.class);
-    target.mShoppingHeader = b_2.a(source, R.id.shoppingHeader, "field 'mShoppingHeader'");
-    target.mBtnPurchase = b_2.a(source, R.id.btnPurchase, "field 'mBtnPurchase'", Button.class);
-    target.mTvTimer = b_2.a(source, R.id.tvTimer, "field 'mTvTimer'", TextView.class);
+    target.mImgPurchaseThumb = Utils.findRequiredViewAsType(source, R.id.imgPurchaseThumb, "field 'mImgPurchaseThumb'", ImageView.class);
+    target.mTvPurchaseName = Utils.findRequiredViewAsType(source, R.id.tvPurchaseName, "field 'mTvPurchaseName'", TextView.class);
+    target.mTvPurchaseMessage = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'mTvPurchaseMessage'", TextView.class);
+    target.mShoppingHeader = Utils.findRequiredView(source, R.id.shoppingHeader, "field 'mShoppingHeader'");
+    target.mBtnPurchase = Utils.findRequiredViewAsType(source, R.id.btnPurchase, "field 'mBtnPurchase'", Button.class);
+    target.mTvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'mTvTimer'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShoppingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImgPurchaseThumb = null;
+    target.mTvPurchaseName = null;
+    target.mTvPurchaseMessage = null;
+    target.mShoppingHeader = null;
+    target.mBtnPurchase = null;
+    target.mTvTimer = null;
   }
 }

@@ -71,7 +71,7 @@ public class ShoppingScreen extends MvpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupViews();
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telvovia.edgescreen.R;
 
@@ -16,8 +16,19 @@ public class ShoppingScreen_ViewBinding implements Unbinder {
   public ShoppingScreen_ViewBinding(ShoppingScreen target, View source) {
     this.target = target;
 
-    target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewPager = b_2.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = b_2.a(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShoppingScreen target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
   }
 }

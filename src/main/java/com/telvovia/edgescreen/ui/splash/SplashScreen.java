@@ -48,13 +48,13 @@ import java.util.List;
 public class SplashScreen extends MvpActivity implements ConsentDialog.Callback, ConsentErrorListener, NativeAdListener,
         BillingCallback {
 
-    @BindView
+    @BindView(R.id.adContainer)
     ViewGroup mAdViewContainer;
 
-    @BindView
+    @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout mShimerLayout;
 
-    @BindView
+    @BindView(R.id.tvTimer)
     Button mTvTimer;
 
     private AppPreferences prefs = MvpApp.getInstance().getAppPreferences();

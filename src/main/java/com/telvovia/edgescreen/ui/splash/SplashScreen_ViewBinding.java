@@ -16,8 +16,19 @@ public class SplashScreen_ViewBinding implements Unbinder {
   public SplashScreen_ViewBinding(SplashScreen target, View source) {
     this.target = target;
 
-    target.mAdViewContainer = Utils.a(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
-    target.mTvTimer = Utils.a(source, R.id.tvTimer, "field 'mTvTimer'", Button.class);
-    target.mShimerLayout = Utils.a(source, R.id.shimmer_view_container, "field 'mShimerLayout'", ShimmerFrameLayout.class);
+    target.mAdViewContainer = Utils.findRequiredViewAsType(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
+    target.mTvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'mTvTimer'", Button.class);
+    target.mShimerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_view_container, "field 'mShimerLayout'", ShimmerFrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SplashScreen target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAdViewContainer = null;
+    target.mTvTimer = null;
+    target.mShimerLayout = null;
   }
 }

@@ -18,4 +18,12 @@ public class ContextMenuDialog_ViewBinding implements Unbinder {
         target.mRvMenu = Utils.findRequiredViewAsType(source, R.id.rvMenu, "field 'mRvMenu'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        ContextMenuDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRvMenu = null;
+    }
 }

@@ -62,7 +62,7 @@ public class ScrPreviewScreen extends MvpActivity {
 
     private void showCapture() {
         Glide.with(this).load(Uri.fromFile(new File(capturePath)))
-                .c().diskCacheStrategy(DiskCacheStrategy.RESULT).into(mImgCapture);
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(mImgCapture);
     }
 
     private void playRecording() {

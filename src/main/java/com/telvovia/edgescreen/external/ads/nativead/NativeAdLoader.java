@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -145,11 +145,11 @@ public class NativeAdLoader {
 
         // The icon view and the ad-choices container are used without null checks, so the layout
         // must contain both.
-        g_2.b(MvpApp.getInstance())
-                .a(loadedAd.f().a())
-                .c()
-                .a(com.bumptech.glide.load.b.b_2.RESULT)
-                .a(nativeAdIcon);
+        Glide.with(MvpApp.getInstance())
+                .load(loadedAd.f().a())
+                .centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .into(nativeAdIcon);
 
         if (nativeAdMedia != null) {
             nativeAdMedia.setNativeAd(loadedAd);

@@ -147,7 +147,7 @@ public class HandleSettingScreen extends MvpActivity
     /**
      * The generated binding wires this to clicks on both radio buttons.
      */
-    @OnClick
+    @OnClick({R.id.rdoLeft, R.id.rdoRight})
     void onDirectionChanged(RadioButton rdo) {
         boolean isChecked = rdo.isChecked();
         switch (rdo.getId()) {

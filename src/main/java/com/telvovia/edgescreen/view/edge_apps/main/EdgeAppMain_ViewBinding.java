@@ -18,4 +18,12 @@ public class EdgeAppMain_ViewBinding implements Unbinder {
         target.mRvApp = Utils.findRequiredViewAsType(source, R.id.rvApp, "field 'mRvApp'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        EdgeAppMain target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRvApp = null;
+    }
 }

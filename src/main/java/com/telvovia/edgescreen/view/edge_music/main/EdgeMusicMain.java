@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.naman14.timber.activities.MainActivity;
 import com.naman14.timber.activities.NowPlayingActivity;
 import com.naman14.timber.b_2;
@@ -137,7 +137,7 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
         // The thumbnail request is built from the URI derived from b_2.l() and loads into
         // songThumb.
         Uri albumArt = i.a(b_2.l());
-        g_2.b(getContext()).a(albumArt).a(R.drawable.music_thumb).c().a(com.bumptech.glide.load.b.b_2.RESULT).a(songThumb);
+        Glide.with(getContext()).load(albumArt).placeholder(R.drawable.music_thumb).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).into(songThumb);
     }
 
     public void updateRepeatIcon() {

@@ -32,22 +32,22 @@ public class EdgeFileSub extends SubSection
 
 	private View rootView;
 
-	@BindView
+	@BindView(R.id.permissionLayout)
 	View mPermissionLayout;
 
-	@BindView
+	@BindView(R.id.infoLayout)
 	ProgressFrameLayout mInfoLayout;
 
-	@BindView
+	@BindView(R.id.tvFileName)
 	TextView mTvFileName;
 
-	@BindView
+	@BindView(R.id.tvFileSize)
 	TextView mTvFileSize;
 
-	@BindView
+	@BindView(R.id.tvFileModified)
 	TextView mTvFileModified;
 
-	@BindView
+	@BindView(R.id.tvFilePath)
 	TextView mTvFilePath;
 
 	public EdgeFileSub(Context context) {
@@ -107,7 +107,7 @@ public class EdgeFileSub extends SubSection
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.btnRequestPermission)
 	public void requestPermission() {
 		PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getLabels(), getMainSection().getSubtitle());
 	}

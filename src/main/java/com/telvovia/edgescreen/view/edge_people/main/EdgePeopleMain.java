@@ -56,7 +56,7 @@ public class EdgePeopleMain extends MainSection
 
 	private Scene scene;
 
-	@BindView
+	@BindView(R.id.peopleLayout)
 	ProgressFrameLayout mPeopleLayout;
 
 	private View rootView;

@@ -18,10 +18,10 @@ public class PeopleDetailLayout extends FrameLayout implements OnItemClickListen
 
 	private Context context;
 
-	@BindView
+	@BindView(R.id.imgIcon)
 	ImageView mImgIcon;
 
-	@BindView
+	@BindView(R.id.rvAction)
 	RecyclerView mRvAction;
 
 	public PeopleDetailLayout(Context context) {

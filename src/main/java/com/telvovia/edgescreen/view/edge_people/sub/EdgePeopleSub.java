@@ -68,7 +68,7 @@ public class EdgePeopleSub extends SubSection implements PermissionResultListene
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         // The permission screen is keyed by the main section's id. Its result reaches listeners
         // registered under that id in checkPermission.

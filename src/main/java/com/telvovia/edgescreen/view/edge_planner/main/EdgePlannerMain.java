@@ -103,7 +103,7 @@ public class EdgePlannerMain extends MainSection implements PermissionResultList
     public void setupViews() {
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddEvent)
     public void onAddEvent() {
         // The intent starts only in onFinished, after the dispatched edge action completes.
         EdgeManager.getInstance().dispatchToService(0, new EdgeAnimationListener() {
@@ -119,7 +119,7 @@ public class EdgePlannerMain extends MainSection implements PermissionResultList
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnSetting)
     public void onSetting() {
         EdgeManager.getInstance().dispatchToService(0, new EdgeAnimationListener() {
             @Override

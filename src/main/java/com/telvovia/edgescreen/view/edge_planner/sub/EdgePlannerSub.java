@@ -217,7 +217,7 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
         plannerPresenter.attachView(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getLabels(), getMainSection().getSubtitle());
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.BasicAdapter;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
-import com.telvovia.edgescreen.model.item.ActionItem;
+import com.telvovia.edgescreen.model.action.ActionItem;
 import com.telvovia.edgescreen.manager.EdgeManager;
 import com.telvovia.edgescreen.manager.PresenterFactory;
 import com.telvovia.edgescreen.overlay.EdgeAnimationListener;

@@ -15,7 +15,7 @@ public class EdgeScreenRecorderMain_ViewBinding implements Unbinder {
         this.target = target;
 
         // Assigns the bound RecyclerView to the target's field.
-        target.mRvScreenRecorder = Utils.a(source, R.id.rvScreenRecorder, "field 'mRvScreenRecorder'", RecyclerView.class);
+        target.mRvScreenRecorder = Utils.findRequiredViewAsType(source, R.id.rvScreenRecorder, "field 'mRvScreenRecorder'", RecyclerView.class);
     }
 
     @Override

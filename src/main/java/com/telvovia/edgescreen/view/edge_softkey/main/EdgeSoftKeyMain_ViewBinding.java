@@ -16,7 +16,7 @@ public class EdgeSoftKeyMain_ViewBinding implements Unbinder {
     public EdgeSoftKeyMain_ViewBinding(EdgeSoftKeyMain target, View source) {
         this.target = target;
 
-        target.mRvSoftKey = butterknife.internal.Utils.a(source, R.id.rvSoftKey, "field 'mRvSoftKey'", RecyclerView.class);
+        target.mRvSoftKey = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvSoftKey, "field 'mRvSoftKey'", RecyclerView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class EdgeToolMain_ViewBinding implements Unbinder {
     public EdgeToolMain_ViewBinding(EdgeToolMain target, View source) {
         this.target = target;
 
-        target.mRvTool = butterknife.internal.Utils.a(source, R.id.rvTool, "field 'mRvTool'", RecyclerView.class);
+        target.mRvTool = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvTool, "field 'mRvTool'", RecyclerView.class);
     }
 
     @Override
