@@ -4,7 +4,7 @@
 # that Robolectric reads, and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/../.." && pwd)
-target=$base/target
+target=${1:-$base/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$target/aar-x" "$target/generated-sources/r"
 mkdir -p "$target/aar-x" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"

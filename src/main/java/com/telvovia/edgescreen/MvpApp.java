@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatDelegate;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
-import com.naman14.timber.d_2;
+import com.naman14.timber.Timber;
 import com.telvovia.edgescreen.permission.PermissionHelper;
 import com.telvovia.edgescreen.preferences.AppPreferences;
 import com.telvovia.edgescreen.preferences.SharedPreferencesImpl;
@@ -95,7 +95,7 @@ public class MvpApp extends Application {
         // PermissionHelper keeps this context for later permission checks.
         PermissionHelper.setContext(this);
 
-        d_2.a(this);
+        Timber.init(this);
 
         MobileAds.initialize(this, "DeletedByAllInOne");
     }

@@ -13,12 +13,12 @@ public class DialogUtils {
      */
     public static MaterialDialog showOkDialog(Context context, String text, MaterialDialog.SingleButtonCallback callback) {
         return new MaterialDialog.Builder(context)
-                .h(R.color.white)
-                .b(text)
-                .c(R.color.colorAccent)
-                .b(android.R.string.ok)
-                .a(callback)
-                .c();
+                .backgroundColorRes(R.color.white)
+                .content(text)
+                .positiveColorRes(R.color.colorAccent)
+                .positiveText(android.R.string.ok)
+                .onPositive(callback)
+                .show();
     }
 
     /**
@@ -29,15 +29,15 @@ public class DialogUtils {
                                                    MaterialDialog.SingleButtonCallback onOkCallback,
                                                    MaterialDialog.SingleButtonCallback onCancelCallback) {
         return new MaterialDialog.Builder(context)
-                .h(R.color.white)
-                .b(text)
-                .c(R.color.colorAccent)
-                .e(R.color.colorAccent)
-                .f(android.R.string.cancel)
-                .b(android.R.string.ok)
-                .a(onOkCallback)
-                .b(onCancelCallback)
-                .c();
+                .backgroundColorRes(R.color.white)
+                .content(text)
+                .positiveColorRes(R.color.colorAccent)
+                .negativeColorRes(R.color.colorAccent)
+                .negativeText(android.R.string.cancel)
+                .positiveText(android.R.string.ok)
+                .onPositive(onOkCallback)
+                .onNegative(onCancelCallback)
+                .show();
     }
 
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
-import android.support.v4.view.u;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,7 @@ import java.io.File;
  * Host page: a pager of EdgeScreen pages, a page indicator and a background taken from
  * BackgroundManager.
  */
-public class MainScreen extends BaseSection implements ViewPager.f, BackgroundChangeListener, ListUpdateListener,
+public class MainScreen extends BaseSection implements ViewPager.OnPageChangeListener, BackgroundChangeListener, ListUpdateListener,
         EdgeViewListener {
     @BindView(R.id.edgeLayout)
     FrameLayout mEdgeLayout;
@@ -66,11 +66,11 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
     }
 
     private void updateEdgeLayout() {
-        int settingValue = MvpApp.getInstance().getAppPreferences().getEdgeSide();
+        int settingValue = MvpApp.getInstance().getAppPreferences().getEdgeViewDirection();
         // Only the stored value 101 selects left-to-right; any other value lays the edge out
         // right-to-left.
         boolean rightValue = settingValue == 101;
-        u.b(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
+ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_RTL);
     }
 
     //region Background ============================================================================
@@ -172,23 +172,23 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
     //region Views =================================================================================
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
     public void onListUpdated() {
         // pagerAdapter is created in setupViews, so createView must have run first. The indicator
         // count then follows the new visible count.
-        this.pagerAdapter.c();
-        mPageIndicatorView.setCount(pagerAdapter.b());
+        this.pagerAdapter.notifyDataSetChanged();
+        mPageIndicatorView.setCount(pagerAdapter.getCount());
     }
 
     @Override
-    public void b(final int newPosition) {
+    public void onPageSelected(final int newPosition) {
         // Keeps the indicator dot in step with the selected page.
         mPageIndicatorView.setSelection(newPosition);
     }
@@ -242,11 +242,11 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
         // The adapter must be set before the indicator count is read from it.
         mMainViewPager.setAdapter(pagerAdapter);
         // transition
-        this.mMainViewPager.a(false, new ParallaxPageTransformer());
-        this.mMainViewPager.a(this);
-        mPageIndicatorView.setCount(pagerAdapter.b());
+        this.mMainViewPager.setPageTransformer(false, new ParallaxPageTransformer());
+        this.mMainViewPager.addOnPageChangeListener(this);
+        mPageIndicatorView.setCount(pagerAdapter.getCount());
         // Starts the indicator on the first page.
-        this.b(0);
+        this.onPageSelected(0);
     }
 
     //endregion
@@ -268,12 +268,12 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
     /**
      * Each page is the cached EdgeScreen for the visible item at that position.
      */
-    private class ScreenPagerAdapter extends q {
+    private class ScreenPagerAdapter extends PagerAdapter {
         ScreenPagerAdapter() {
         }
 
         @Override
-        public Object a(final ViewGroup container, final int position) {
+        public Object instantiateItem(final ViewGroup container, final int position) {
             // The position counts visible items only. The item must be an EdgeItem or the cast
             // throws.
             EdgeItem item = (EdgeItem) MainScreen.this.navigator.getVisibleItem(position);
@@ -286,25 +286,25 @@ public class MainScreen extends BaseSection implements ViewPager.f, BackgroundCh
         }
 
         @Override
-        public void a(final ViewGroup container, final int position, Object object) {
+        public void destroyItem(final ViewGroup container, final int position, Object object) {
             // EdgeScreen.createView returns the same cached view each time, and a view can be
             // added only while it has no parent. It therefore has to be removed here.
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Zero visible items gives an empty pager.
             return MainScreen.this.navigator.getVisibleCount();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // recreate every page when the data set changes
             return -2;
         }

@@ -24,10 +24,10 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void bindSecondary(Object object);
 
     /**
-     * True unless g() reports RecyclerView.NO_POSITION.
+     * True unless getAdapterPosition() reports RecyclerView.NO_POSITION.
      */
     protected boolean isPositionValid() {
-        return g() != RecyclerView.NO_POSITION;
+        return getAdapterPosition() != RecyclerView.NO_POSITION;
     }
 
     public abstract void setOnItemClickListener(OnItemClickListener listener);

@@ -4,5 +4,5 @@ import android.support.v7.widget.RecyclerView;
 
 public interface ViewHolderDragStarter {
 
-  void onStartDrag(RecyclerView.x viewHolder);
+  void onStartDrag(RecyclerView.ViewHolder viewHolder);
 }

@@ -38,12 +38,12 @@ public class FIXAlbumViewHolder extends ItemViewHolder {
 
     @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
-        a.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks are dropped while isClickEnabled() is false or no listener is set.
-                if (listener != null && isClickEnabled()) {
-                    listener.onItemClick(g(), FIXAlbumViewHolder.this);
+                // Clicks are dropped while isPositionValid() is false or no listener is set.
+                if (listener != null && isPositionValid()) {
+                    listener.onItemClick(getAdapterPosition(), FIXAlbumViewHolder.this);
                 }
             }
         });
@@ -58,7 +58,7 @@ public class FIXAlbumViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bindSecondary(Object data) {
         if (data instanceof BucketItem) {
             BucketItem bucketItem = (BucketItem) data;
             final int albumLength = bucketItem.getCount();
@@ -73,7 +73,7 @@ public class FIXAlbumViewHolder extends ItemViewHolder {
             Uri bucketUri = Uri.fromFile(new File(bucketPath));
 
             mAlbumName.setText(bucketItem.getName());
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(bucketUri)
                     .thumbnail(0.5f)
                     .centerCrop()
@@ -85,7 +85,7 @@ public class FIXAlbumViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindTag(Object data) {
+    public void bindPrimary(Object data) {
 
     }
 }

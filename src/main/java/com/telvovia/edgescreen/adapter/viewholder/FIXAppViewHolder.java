@@ -33,12 +33,12 @@ public class FIXAppViewHolder extends ItemViewHolder {
 
     @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
-        a.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike long presses, plain clicks do not check isClickEnabled().
+                // Unlike long presses, plain clicks do not check isPositionValid().
                 if (listener != null) {
-                    listener.onItemClick(g(), FIXAppViewHolder.this);
+                    listener.onItemClick(getAdapterPosition(), FIXAppViewHolder.this);
                 }
             }
         });
@@ -46,11 +46,11 @@ public class FIXAppViewHolder extends ItemViewHolder {
 
     @Override
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        a.setOnLongClickListener(new View.OnLongClickListener() {
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (listener != null && isClickEnabled()) {
-                    listener.onItemLongClick(g(), FIXAppViewHolder.this);
+                if (listener != null && isPositionValid()) {
+                    listener.onItemLongClick(getAdapterPosition(), FIXAppViewHolder.this);
                 }
                 // Returning true consumes the long press even with no listener or clicks disabled,
                 // so a click does not also fire.
@@ -60,7 +60,7 @@ public class FIXAppViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bindSecondary(Object data) {
         if (data instanceof AppInfo) {
             AppInfo item = (AppInfo) data;
             if (!item.isIncomplete()) {
@@ -80,7 +80,7 @@ public class FIXAppViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindTag(Object data) {
+    public void bindPrimary(Object data) {
         // DragDropListener finds this view by its id and looks up this tag in the adapter's items.
         // Data must be the adapter's own item object.
         mDragableView.setTag(data);

@@ -35,8 +35,8 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
         mImgThumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && isClickEnabled()) {
-                    listener.onItemClick(g(), FIXBackgroundViewHolder.this);
+                if (listener != null && isPositionValid()) {
+                    listener.onItemClick(getAdapterPosition(), FIXBackgroundViewHolder.this);
                 }
             }
         });
@@ -48,7 +48,7 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bindSecondary(Object data) {
         if (data instanceof Position) {
             // Logged on every bind, including rebinds while scrolling.
             Logger.logInfo("Fetch background");
@@ -56,7 +56,7 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
 
             // Decoded as ARGB_8888, four bytes per pixel, so a 200×200 thumbnail takes 160,000
             // bytes.
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(Integer.valueOf(position.getIndex()))
                     .asBitmap()
                     .format(DecodeFormat.ALWAYS_ARGB_8888)
@@ -66,8 +66,8 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindTag(Object data) {
+    public void bindPrimary(Object data) {
         // Unlike the app holder, the tag goes on a rather than on a dragableView child.
-        a.setTag(data);
+        itemView.setTag(data);
     }
 }

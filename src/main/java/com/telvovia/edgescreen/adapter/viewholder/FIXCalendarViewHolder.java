@@ -45,11 +45,11 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
     @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
 
-        a.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && isClickEnabled()) {
-                    listener.onItemClick(g(), FIXCalendarViewHolder.this);
+                if (listener != null && isPositionValid()) {
+                    listener.onItemClick(getAdapterPosition(), FIXCalendarViewHolder.this);
                 }
             }
         });
@@ -61,8 +61,8 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
                 // until another is checked.
                 if(isChecked)
                 {
-                    // setChecked(true) from bindData or onDataChanged also lands here if the box
-                    // was unchecked. Needs selectedCalendar set by bindData.
+                    // setChecked(true) from bindSecondary or onDataChanged also lands here if the box
+                    // was unchecked. Needs selectedCalendar set by bindSecondary.
                     prefs.setInt("PREF_CALENDAR_ID", selectedCalendar.getId());
                     prefs.setString("PREF_CALENDAR_NAME", selectedCalendar.getName());
                     // Other rows then uncheck in onDataChanged. This row stays checked, so no new
@@ -80,14 +80,14 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
 
     @Override
     public void onDataChanged() {
-        // Assumes bindData has already set selectedCalendar. With nothing stored, the calendar
+        // Assumes bindSecondary has already set selectedCalendar. With nothing stored, the calendar
         // with id 1 shows as checked.
         int calendarId = prefs.getInt("PREF_CALENDAR_ID", 1);
         mCboCalendar.setChecked(calendarId == selectedCalendar.getId());
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bindSecondary(Object data) {
         if (data instanceof CalendarInfo) {
             selectedCalendar = (CalendarInfo) data;
             mTvCalendarDisplayName.setText(selectedCalendar.getName());
@@ -101,7 +101,7 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
     }
 
     @Override
-    public void bindTag(Object data) {
+    public void bindPrimary(Object data) {
 
     }
 

@@ -36,12 +36,12 @@ public class FIXCallLogViewHolder extends ItemViewHolder {
     @Override
     public void setOnItemClickListener(OnItemClickListener listener) {
 
-        a.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks are ignored while isClickEnabled() is false or no listener is set.
-                if (listener != null && isClickEnabled()) {
-                    listener.onItemClick(g(), FIXCallLogViewHolder.this);
+                // Clicks are ignored while isPositionValid() is false or no listener is set.
+                if (listener != null && isPositionValid()) {
+                    listener.onItemClick(getAdapterPosition(), FIXCallLogViewHolder.this);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class FIXCallLogViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bindSecondary(Object data) {
         // Other data types are ignored, and the views keep whatever an earlier bind put there.
         if(data instanceof CallLogEntry)
         {
@@ -69,7 +69,7 @@ public class FIXCallLogViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bindTag(Object data) {
-        a.setTag(data);
+    public void bindPrimary(Object data) {
+        itemView.setTag(data);
     }
 }

@@ -81,7 +81,7 @@ public class MDContactViewHolder extends ExtendedActionViewHolder {
                     ImageLoader.loadImage(context, Uri.parse(contact.getPhone()), mImageIcon);
                 } else {
                     // Letter avatar tinted by a colour derived from the name
-                    com.a.a.a_2 textDrawable = com.a.a.a_2.a().a("" + contact.getEmail().charAt(0), AppUtils.getMaterialColor(contact.getEmail()));
+                    com.amulyakhare.textdrawable.TextDrawable textDrawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound("" + contact.getEmail().charAt(0), AppUtils.getMaterialColor(contact.getEmail()));
                     mImageIcon.setImageDrawable(textDrawable);
                 }
 

@@ -48,11 +48,11 @@ public class MDPeopleViewHolder extends ExtendedActionViewHolder {
         mBtnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicks are ignored without a listener or while isActionAllowed() is false.
-                if (listener != null && isActionAllowed()) {
+                // Clicks are ignored without a listener or while isPositionValid() is false.
+                if (listener != null && isPositionValid()) {
                     // The position is read at click time, so a recycled holder reports its current
                     // row, not the one it was created for.
-                    int position = getItemPosition();
+                    int position = getAdapterPosition();
                     listener.onItemClick(position, MDPeopleViewHolder.this);
                 }
             }
@@ -99,7 +99,7 @@ public class MDPeopleViewHolder extends ExtendedActionViewHolder {
                     ImageLoader.loadImage(context, Uri.parse(contact.getPhone()), mImageIcon);
                 } else {
                     // Letter avatar tinted by a colour derived from the name
-                    com.a.a.a_2 textDrawable = com.a.a.a_2.a().a("" + contact.getEmail().charAt(0), AppUtils.getMaterialColor(contact.getEmail()));
+                    com.amulyakhare.textdrawable.TextDrawable textDrawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound("" + contact.getEmail().charAt(0), AppUtils.getMaterialColor(contact.getEmail()));
                     mImageIcon.setImageDrawable(textDrawable);
                 }
 

@@ -44,11 +44,11 @@ public class MDToolViewHolder extends ExtendedActionViewHolder {
         mBtnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No-op without a listener or while isActionAllowed() is false.
-                if (listener != null && isActionAllowed()) {
+                // No-op without a listener or while isPositionValid() is false.
+                if (listener != null && isPositionValid()) {
                     // The adapter position is looked up when tapped, so it stays right after rows
                     // shift.
-                    int position = getItemPosition();
+                    int position = getAdapterPosition();
                     listener.onItemClick(position, MDToolViewHolder.this);
                 }
             }

@@ -65,8 +65,8 @@ public class SDEdgeInfoViewHolder extends DraggableViewHolder implements ItemSta
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (clickListener != null && isActionAllowed()) {
-                    int position = getItemPosition();
+                if (clickListener != null && isPositionValid()) {
+                    int position = getAdapterPosition();
                     clickListener.onItemClick(position, SDEdgeInfoViewHolder.this);
                 }
             }

@@ -1,6 +1,6 @@
 package com.telvovia.edgescreen.external.billing;
 
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
 public interface BillingCallback {
     void onBillingReady();
 
-    void onPurchasesUpdated(List<g> purchases);
+    void onPurchasesUpdated(List<Purchase> purchases);
 }

@@ -15,14 +15,14 @@ public class ParallaxPageTransformer implements ViewPager.PageTransformer {
         view.setAlpha(position > -1f && position < 1f ? 1f : 0f);
 
         // Sub view moving from left to right
-        ViewHelper.a(subViewLayout, 0f - view.getWidth() * position);
+        ViewHelper.setTranslationX(subViewLayout, 0f - view.getWidth() * position);
 
         if (position >= 0) {
             mainLayout.setVisibility(View.VISIBLE);
             subViewLayout.setVisibility(View.VISIBLE);
 
             // Main view translation
-            ViewHelper.a(mainLayout, mainLayout.getWidth() * position - view.getWidth() * position);
+            ViewHelper.setTranslationX(mainLayout, mainLayout.getWidth() * position - view.getWidth() * position);
 
         } else {
             mainLayout.setVisibility(View.INVISIBLE);

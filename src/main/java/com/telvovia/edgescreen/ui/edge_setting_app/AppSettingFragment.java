@@ -98,7 +98,7 @@ public class AppSettingFragment extends BaseSettingScreen implements OnItemClick
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.x holder) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder) {
         List<Object> objects = new ArrayList<>();
         objects.addAll(appAdapter.getItems());
         objects.set(position, AppInfo.empty());

@@ -39,9 +39,9 @@ public class FileSettingFragment extends BaseSettingScreen {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_file_setting, container, false);
             FileSettingPreferenceFragment fragment = new FileSettingPreferenceFragment();
-            getChildFragmentManager().a()
-                    .b(R.id.setting_container, fragment)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.setting_container, fragment)
+                    .commit();
 
         }
 

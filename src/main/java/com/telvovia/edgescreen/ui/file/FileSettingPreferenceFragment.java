@@ -30,7 +30,7 @@ public class FileSettingPreferenceFragment extends PreferenceFragmentCompat
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference == showHiddenPref) {
             boolean enable = (boolean) newValue;
-            showHiddenPref.f(enable);
+            showHiddenPref.setChecked(enable);
             settings.setBoolean("pref_file_show_hidden", enable);
         }
         // Returning false stops the preference library from storing the value itself; it is stored
@@ -41,7 +41,7 @@ public class FileSettingPreferenceFragment extends PreferenceFragmentCompat
     private void loadShowHiddenSetting() {
         // Hidden files are shown by default when nothing is stored.
         boolean showHidden= settings.getBoolean("pref_file_show_hidden", true);
-        showHiddenPref.f(showHidden);
+        showHiddenPref.setChecked(showHidden);
     }
 
 }

@@ -62,12 +62,12 @@ public class FolderScreen extends MvpActivity implements OnItemClickListener {
     }
 
     /**
-     * Reads the saved path, falling back to DEFAULT_SAVE_PATH, and shows its parent. selectedPath
+     * Reads the saved path, falling back to downloadDirectory, and shows its parent. selectedPath
      * is left unchanged.
      */
     @OnClick(R.id.btnReset)
     public void resetDefault() {
-        String path = preferences.getString("pref_scr_savepath", StoragePaths.DEFAULT_SAVE_PATH);
+        String path = preferences.getString("pref_scr_savepath", StoragePaths.downloadDirectory);
         showFolder(getParentPath(path));
     }
 
@@ -148,7 +148,7 @@ public class FolderScreen extends MvpActivity implements OnItemClickListener {
         });
         // Both paths start as the saved one. showFolder below replaces the label with the folder
         // being browsed.
-        selectedPath = currentPath = preferences.getString("pref_scr_savepath", StoragePaths.DEFAULT_SAVE_PATH);
+        selectedPath = currentPath = preferences.getString("pref_scr_savepath", StoragePaths.downloadDirectory);
         mTxtSavePath.setText(currentPath);
 
         folderAdapter = new BasicAdapter(this, new ArrayList<>(), 15);

@@ -2,7 +2,7 @@ package com.telvovia.edgescreen.ui.gallery;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telvovia.edgescreen.ui.gallery.fragment.AppGalleryFragment;
 import com.telvovia.edgescreen.ui.gallery.fragment.BaseGalleryFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Holds two pages built once: index 0 is PhoneGalleryFragment and index 1 is AppGalleryFragment.
  */
-public class GalleryPagerAdapter extends r {
+public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseGalleryFragment> fragments = new ArrayList<>();
 
@@ -29,12 +29,12 @@ public class GalleryPagerAdapter extends r {
      * Returns the same instance every time for a given position. Positions outside 0..1 throw.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -42,7 +42,7 @@ public class GalleryPagerAdapter extends r {
      * Tab titles come from each page's getTitle.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return fragments.get(position).getTitle();
     }
 

@@ -31,11 +31,11 @@ public class GalleryScreen extends MvpActivity implements ViewPager.OnPageChange
     private void setupPager() {
         pagerAdapter = new GalleryPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -45,7 +45,7 @@ public class GalleryScreen extends MvpActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
     }
 
@@ -75,7 +75,7 @@ public class GalleryScreen extends MvpActivity implements ViewPager.OnPageChange
      */
     @Override
     public void onBackPressed() {
-        BaseGalleryFragment fragment = (BaseGalleryFragment) pagerAdapter.a(mViewPager.getCurrentItem());
+        BaseGalleryFragment fragment = (BaseGalleryFragment) pagerAdapter.getItem(mViewPager.getCurrentItem());
         fragment.onBack();
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.Purchase;
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.BasicAdapter;
@@ -102,13 +102,13 @@ public class PurchaseScreen extends MvpActivity implements OnItemClickListener, 
 
 
     @Override
-    public void onPurchasesUpdated(List<g> purchases) {
+    public void onPurchasesUpdated(List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty()) {
             return;
         }
 
-        for (g item : purchases) {
-            onSkuPurchased(item.a());
+        for (Purchase item : purchases) {
+            onSkuPurchased(item.getSku());
         }
     }
 

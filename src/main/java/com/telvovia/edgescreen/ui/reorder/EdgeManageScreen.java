@@ -90,7 +90,7 @@ public class EdgeManageScreen extends MvpActivity implements OnItemClickListener
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     public void initData() {

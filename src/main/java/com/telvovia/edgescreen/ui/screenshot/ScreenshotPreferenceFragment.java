@@ -39,11 +39,11 @@ public class ScreenshotPreferenceFragment extends PreferenceFragmentCompat imple
      */
     private void loadPreferences() {
         boolean audioRecorder = this.preferences.getBoolean("pref_scr_audio", true);
-        this.audioSwitch.f(audioRecorder);
-        String savePath = this.preferences.getString("pref_scr_savepath", StoragePaths.DEFAULT_SAVE_PATH);
-        this.savePathPreference.a(savePath);
+        this.audioSwitch.setChecked(audioRecorder);
+        String savePath = this.preferences.getString("pref_scr_savepath", StoragePaths.downloadDirectory);
+        this.savePathPreference.setSummary(savePath);
         String fileFormat = this.preferences.getString("pref_scr_filename", "yyMMdd_HHmmss");
-        this.fileFormatPreference.a(fileFormat);
+        this.fileFormatPreference.setSummary(fileFormat);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ScreenshotPreferenceFragment extends PreferenceFragmentCompat imple
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference == this.audioSwitch) {
             boolean audioRecorder = ((Boolean) newValue).booleanValue();
-            this.audioSwitch.f(audioRecorder);
+            this.audioSwitch.setChecked(audioRecorder);
             this.preferences.setBoolean("pref_scr_audio", audioRecorder);
         } else if (preference == this.fileFormatPreference) {
             // The value is written to the store here, not by the framework.
-            this.fileFormatPreference.a(String.valueOf(newValue));
-            this.fileFormatPreference.b(String.valueOf(newValue));
+            this.fileFormatPreference.setSummary(String.valueOf(newValue));
+            this.fileFormatPreference.setValue(String.valueOf(newValue));
             this.preferences.setString("pref_scr_filename", String.valueOf(newValue));
         }
         // Returning false stops the framework from persisting the value itself.
@@ -89,8 +89,8 @@ public class ScreenshotPreferenceFragment extends PreferenceFragmentCompat imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The stored path is read again, and the result intent's data is not used.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            String savePath = this.preferences.getString("pref_scr_savepath", StoragePaths.DEFAULT_SAVE_PATH);
-            this.savePathPreference.a(savePath);
+            String savePath = this.preferences.getString("pref_scr_savepath", StoragePaths.downloadDirectory);
+            this.savePathPreference.setSummary(savePath);
         }
     }
 }

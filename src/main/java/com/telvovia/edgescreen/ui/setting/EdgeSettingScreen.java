@@ -37,7 +37,7 @@ public class EdgeSettingScreen extends MvpActivity {
         }
 
         settingFragment = EdgeSettingFactory.createSettingFragment(edgeId);
-        getSupportFragmentManager().a().b(R.id.setting_container, settingFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.setting_container, settingFragment).commit();
 
         setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class EdgeSettingScreen extends MvpActivity {
         finish();
         EdgeManager.getInstance().dispatchToService(8, new EdgeAnimationListener() {
             @Override
-            public void onAnimationDone() {
+            public void onFinished() {
             }
         });
     }

@@ -94,7 +94,7 @@ public class SettingFragment extends PreferenceFragmentCompat
     private void handlePrivacyClick() {
         boolean isAdsAvailable = AdUtils.isAdsAvailable();
         ConsentInformation ci= ConsentInformation.getInstance(getActivity());
-        boolean isDialogAvailable = ci.d();
+        boolean isDialogAvailable = ci.isRequestLocationInEeaOrUnknown();
         if (isAdsAvailable && isDialogAvailable) {
             showConsentDialog();
         } else {
@@ -131,13 +131,13 @@ public class SettingFragment extends PreferenceFragmentCompat
     private void refreshEdgeServiceState() {
         String key = AppUtils.getString(R.string.pref_edge_enable);
         boolean keyValue = mPrefManager.getBoolean(key, true);
-        mEdgeServicePref.e(keyValue ? R.string.setting_edge_service_summary_on : R.string.setting_edge_service_summary_off);
-        mEdgeServicePref.f(keyValue);
+        mEdgeServicePref.setSummary(keyValue ? R.string.setting_edge_service_summary_on : R.string.setting_edge_service_summary_off);
+        mEdgeServicePref.setChecked(keyValue);
 
         // Disable or enable manage settings
-        mReorderPref.a(keyValue);
-        mReorderPref.e(keyValue ? R.string.setting_manage_summary_enable : R.string.setting_manage_summary_disable);
-        mEdgeServicePref.d(keyValue ? R.drawable.ic_setting_enable : R.drawable.ic_setting_enable_off);
+        mReorderPref.setEnabled(keyValue);
+        mReorderPref.setSummary(keyValue ? R.string.setting_manage_summary_enable : R.string.setting_manage_summary_disable);
+        mEdgeServicePref.setIcon(keyValue ? R.drawable.ic_setting_enable : R.drawable.ic_setting_enable_off);
     }
 
     private void checkForUpdate() {
@@ -159,7 +159,7 @@ public class SettingFragment extends PreferenceFragmentCompat
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Load preference of fragment from xml file
-        b(R.xml.settings);
+        addPreferencesFromResource(R.xml.settings);
 
         mActivity = (MvpActivity) getActivity();
 
@@ -206,7 +206,7 @@ public class SettingFragment extends PreferenceFragmentCompat
 
         // App version
         mVersionPref = findPreference(getString(R.string.pref_version));
-        mVersionPref.a(AppUtils.getVersionName());
+        mVersionPref.setSummary(AppUtils.getVersionName());
         mVersionPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
 
         // Background custom
@@ -216,7 +216,7 @@ public class SettingFragment extends PreferenceFragmentCompat
         // Notification
         mNotificationPref = (ASwitchPreference) findPreference(getString(R.string.pref_notification));
         mNotificationPref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
-        mNotificationPref.f(mPrefManager.isNotificationEnabled());
+        mNotificationPref.setChecked(mPrefManager.isNotificationEnabled());
 
         // Like fanpage
         mLikePref = findPreference(getString(R.string.pref_like));
@@ -227,27 +227,27 @@ public class SettingFragment extends PreferenceFragmentCompat
 
         // Language prefs
         mLanguagePref = (AListPreferences) findPreference(getString(R.string.pref_languages));
-        mLanguagePref.setLanguageName(mPrefManager.getLanguage());
-        mLanguagePref.setLanguageValue(mPrefManager.getLanguageCode());
+        mLanguagePref.setSummary(mPrefManager.getLanguage());
+        mLanguagePref.setValue(mPrefManager.getLanguageCode());
         mLanguagePref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
 
         // Setup initial state for setting fragment
         refreshEdgeServiceState();
 
-        mLanguagePref.b(false);
+        mLanguagePref.setVisible(false);
     }
 
     @Override
-    public void onPurchasesUpdated(List<com.android.billingclient.api.g> purchases) {
+    public void onPurchasesUpdated(List<com.android.billingclient.api.Purchase> purchases) {
 
         if (purchases == null || purchases.isEmpty()) return;
 
-        for (com.android.billingclient.api.g purchase : purchases) {
-            String productId = purchase.a();
+        for (com.android.billingclient.api.Purchase purchase : purchases) {
+            String productId = purchase.getSku();
             if (productId.equals("sku_remove_ad")) {
                 mProManager.purchase(productId);
-                mOtherCategory.e(mRemoveAdPref);
-                mGeneralCategory.e(mAdPref);
+                mOtherCategory.removePreference(mRemoveAdPref);
+                mGeneralCategory.removePreference(mAdPref);
             }
         }
 
@@ -293,25 +293,25 @@ public class SettingFragment extends PreferenceFragmentCompat
             String key = AppUtils.getString(R.string.pref_edge_enable);
             mPrefManager.setBoolean(key, enable);
             if (enable) {
-                mEdgeServicePref.d(R.drawable.ic_setting_enable);
+                mEdgeServicePref.setIcon(R.drawable.ic_setting_enable);
                 mServiceController.restartService();
             } else {
-                mEdgeServicePref.d(R.drawable.ic_setting_enable_off);
+                mEdgeServicePref.setIcon(R.drawable.ic_setting_enable_off);
                 mServiceController.stopService();
             }
             refreshEdgeServiceState();
         } else if (preference == mNotificationPref) {
             boolean enabled = Boolean.parseBoolean(String.valueOf(newValue));
-            mNotificationPref.f(enabled);
+            mNotificationPref.setChecked(enabled);
             mPrefManager.setNotificationEnabled(enabled);
         } else if (preference == mLanguagePref) {
             String langKey = String.valueOf(newValue);
             String langValue;
             mPrefManager.setLanguageKey(langKey);
-            mLanguagePref.setLanguageValue(langKey);
-            langValue = mLanguagePref.p().toString();
+            mLanguagePref.setValue(langKey);
+            langValue = mLanguagePref.getEntry().toString();
             mPrefManager.setLanguage(langValue);
-            mLanguagePref.setLanguageName(langValue);
+            mLanguagePref.setSummary(langValue);
             LocaleHelper.setLocale(mActivity, langKey);
         }
 
@@ -353,12 +353,12 @@ public class SettingFragment extends PreferenceFragmentCompat
     public void onResume() {
         super.onResume();
         if (PurchaseManager.getInstance().hasPremium()) {
-            mGeneralCategory.e(mPurchasePref);
-            mOtherCategory.e(mRemoveAdPref);
-            mGeneralCategory.e(mAdPref);
+            mGeneralCategory.removePreference(mPurchasePref);
+            mOtherCategory.removePreference(mRemoveAdPref);
+            mGeneralCategory.removePreference(mAdPref);
         } else if (mProManager.isPurchased("sku_remove_ad")) {
-            mOtherCategory.e(mRemoveAdPref);
-            mGeneralCategory.e(mAdPref);
+            mOtherCategory.removePreference(mRemoveAdPref);
+            mGeneralCategory.removePreference(mAdPref);
         }
     }
 }

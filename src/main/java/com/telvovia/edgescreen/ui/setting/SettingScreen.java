@@ -183,7 +183,7 @@ public class SettingScreen extends MvpActivity implements MaterialDialog.SingleB
         mRateDialog = new RatingDialog(this);
 
         // load setting fragments
-        getSupportFragmentManager().a().b(R.id.setting_container, new SettingFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.setting_container, new SettingFragment()).commit();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkOverlayPermission();
@@ -236,7 +236,7 @@ public class SettingScreen extends MvpActivity implements MaterialDialog.SingleB
         int rateCount = appPrefs.getInt("PREF_RATE_SHOW_COUNT", 0);
         boolean show = rateCount % 4 == 1;
         appPrefs.setInt("PREF_RATE_SHOW_COUNT", rateCount + 1);
-        if (show) mRateDialog.show2();
+        if (show) mRateDialog.show();
         else super.onBackPressed();
     }
 

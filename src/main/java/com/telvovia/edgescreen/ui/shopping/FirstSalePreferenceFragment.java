@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.telvovia.edgescreen.R;
 
 public class FirstSalePreferenceFragment extends ShoppingPreferenceFragment {
-    @Override public void a(Bundle savedInstanceState, String rootKey) {
-        b(getPreferencesResId());
+    @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(getPreferencesResId());
     }
 
     public int getPreferencesResId() {

@@ -2,9 +2,9 @@ package com.telvovia.edgescreen.ui.shopping;
 
 import android.os.Bundle;
 
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.external.billing.BillingCallback;
 import com.telvovia.edgescreen.external.billing.BillingClientHelper;
@@ -45,8 +45,8 @@ public class InAppPurchaseFragment extends ShoppingPreferenceFragment
         markPurchased(screenRecorderPref, "sku_myfile");
     }
 
-    @Override public void a(Bundle savedInstanceState, String rootKey) {
-        b(getPreferencesResId());
+    @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(getPreferencesResId());
         noAdsPref = (APurchasePreference) findPreferenceByResId(R.string.pref_purchase_iap_no_ads);
         musicPref = (APurchasePreference) findPreferenceByResId(R.string.pref_purchase_iap_music);
         screenRecorderPref = (APurchasePreference) findPreferenceByResId(R.string.pref_purchase_iap_screenrecorder);
@@ -71,34 +71,34 @@ public class InAppPurchaseFragment extends ShoppingPreferenceFragment
         }
     }
 
-    @Override public void onPurchasesUpdated(List<g> purchases) {
+    @Override public void onPurchasesUpdated(List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty()) {
             return;
         }
 
-        for (g purchase : purchases) {
-            onSkuPurchased(purchase.a());
+        for (Purchase purchase : purchases) {
+            onSkuPurchased(purchase.getSku());
         }
     }
 
     @Override public void onBillingReady() {
         final List<String> skuList = new ArrayList<>();
         Collections.addAll(skuList, purchaseManager.getSkus());
-        billingHelper.querySkuDetails(skuList, new k() {
-            @Override public void a(int nResponse, List<i> skuDetails) {
+        billingHelper.querySkuDetails(skuList, new SkuDetailsResponseListener() {
+            @Override public void onSkuDetailsResponse(int nResponse, List<SkuDetails> skuDetails) {
                 if (nResponse != 0) {
                     billingHelper.queryPurchases();
                     return;
                 }
 
-                for (i skuDetail : skuDetails) {
-                    Logger.logInfo("Sku: " + skuDetail.a() + " - Price: " + skuDetail.b());
-                    if (skuDetail.a().equals("sku_remove_ad")) {
-                        noAdsPref.setButtonText(skuDetail.b());
-                    } else if (skuDetail.a().equals("sku_music")) {
-                        musicPref.setButtonText(skuDetail.b());
-                    } else if (skuDetail.a().equals("sku_myfile")) {
-                        screenRecorderPref.setButtonText(skuDetail.b());
+                for (SkuDetails skuDetail : skuDetails) {
+                    Logger.logInfo("Sku: " + skuDetail.getSku() + " - Price: " + skuDetail.getPrice());
+                    if (skuDetail.getSku().equals("sku_remove_ad")) {
+                        noAdsPref.setButtonText(skuDetail.getPrice());
+                    } else if (skuDetail.getSku().equals("sku_music")) {
+                        musicPref.setButtonText(skuDetail.getPrice());
+                    } else if (skuDetail.getSku().equals("sku_myfile")) {
+                        screenRecorderPref.setButtonText(skuDetail.getPrice());
                     }
                 }
                 billingHelper.queryPurchases();

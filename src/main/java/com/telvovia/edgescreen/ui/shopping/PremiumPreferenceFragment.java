@@ -6,8 +6,8 @@ import com.telvovia.edgescreen.R;
 
 public class PremiumPreferenceFragment extends ShoppingPreferenceFragment {
 
-    @Override public void a(Bundle savedInstanceState, String rootKey) {
-        b(getPreferencesResId());
+    @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(getPreferencesResId());
     }
 
     public int getPreferencesResId() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.external.billing.BillingCallback;
@@ -99,7 +99,7 @@ public class ShoppingFragment extends MvpFragment implements BillingCallback {
         }
 
         // Put the shopping fragment item to view
-        getChildFragmentManager().a().b(R.id.shoppingContainer, fragment).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.shoppingContainer, fragment).commit();
 
         // Get the product id for the fragment as skuList
         addSku();
@@ -209,13 +209,13 @@ public class ShoppingFragment extends MvpFragment implements BillingCallback {
         return null;
     }
 
-    @Override public void onPurchasesUpdated(List<g> purchases) {
+    @Override public void onPurchasesUpdated(List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty() || skuList.isEmpty()) {
             return;
         }
 
-        for (g purchase : purchases) {
-            handlePurchase(purchase.a());
+        for (Purchase purchase : purchases) {
+            handlePurchase(purchase.getSku());
         }
 
 

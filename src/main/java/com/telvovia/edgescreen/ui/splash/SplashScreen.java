@@ -10,9 +10,9 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -73,7 +73,7 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 Logger.logInfo("User's consent status successfully updated. " + "consentStatus = " + consentStatus.name());
                 // true when the user is located in the EEA
-                if (!consentInformation.d()) {
+                if (!consentInformation.isRequestLocationInEeaOrUnknown()) {
                     proceedToNextScreen();
                 } else {
                     Logger.logInfo("User in EEA.");
@@ -107,12 +107,12 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
      * is ignored.
      */
     @Override
-    public void onPurchasesUpdated(List<g> purchases) {
+    public void onPurchasesUpdated(List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty()) {
             return;
         }
-        for (g purchase : purchases) {
-            String sku = purchase.a();
+        for (Purchase purchase : purchases) {
+            String sku = purchase.getSku();
             if (!PurchaseManager.getInstance().isPurchased(sku)) {
                 PurchaseManager.getInstance().purchase(sku);
             }
@@ -202,7 +202,7 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
      */
     protected void proceedToNextScreen() {
         mShimerLayout.setDuration(3000);
-        mShimerLayout.b();
+        mShimerLayout.startShimmerAnimation();
         billingManager = new BillingClientHelper(this);
 
         // PREF_FIRST_LAUNCH is cleared only when the 3 s first-launch timer finishes. Until then,
@@ -321,16 +321,16 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
     @Override
     public void onBillingReady() {
         billingManager.startConnection();
-        billingManager.querySkuDetails(SkuPriceStore.getSkus(), new k() {
+        billingManager.querySkuDetails(SkuPriceStore.getSkus(), new SkuDetailsResponseListener() {
             @Override
-            public void a(int responseCode, List<i> skuDetailsList) {
+            public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
                 // A non-zero response code leaves the stored prices unchanged.
                 if (responseCode != 0) {
                     return;
                 }
-                for (i skuDetails : skuDetailsList) {
-                    String sku = skuDetails.a();
-                    String price = skuDetails.b();
+                for (SkuDetails skuDetails : skuDetailsList) {
+                    String sku = skuDetails.getSku();
+                    String price = skuDetails.getPrice();
                     SkuPriceStore.setPrice(sku, price);
                 }
             }

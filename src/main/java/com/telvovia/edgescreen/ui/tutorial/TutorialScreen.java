@@ -48,7 +48,7 @@ public class TutorialScreen extends MvpActivity {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             // The last page turns Next into Start and hides Skip.
             if (position == pageLayouts.length - 1) {
@@ -61,7 +61,7 @@ public class TutorialScreen extends MvpActivity {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -163,7 +163,7 @@ public class TutorialScreen extends MvpActivity {
 
         pagerAdapter = new TutorialPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class TutorialScreen extends MvpActivity {
         private LayoutInflater inflater;
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageLayouts.length;
         }
 
@@ -211,7 +211,7 @@ public class TutorialScreen extends MvpActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -126,11 +126,11 @@ public class FolderChooserDialog extends FilePopup implements View.OnClickListen
         // An empty folder does not clear the adapter. Only the empty-state icon and text are
         // handed to folderLayout.
         if (fileEntries.isEmpty()) {
-            folderLayout.a(R.drawable.ic_extension_file, AppUtils.getString(R.string.file_empty_desc),
+            folderLayout.showEmpty(R.drawable.ic_extension_file, AppUtils.getString(R.string.file_empty_desc),
                     AppUtils.getString(R.string.file_empty_desc));
         } else {
             adapter.setItems(fileEntries);
-            folderLayout.a();
+            folderLayout.showContent();
         }
 
     }

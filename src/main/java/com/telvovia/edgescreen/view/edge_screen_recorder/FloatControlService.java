@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.util.DisplayUtils;
+import com.telvovia.edgescreen.util.AppUtils;
 
 public class FloatControlService extends Service implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public class FloatControlService extends Service implements View.OnClickListener
         // pass to the windows behind.
         layoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                DisplayUtils.dpToPx(50),
+                AppUtils.dpToPx(50),
                 overlayType,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
@@ -182,7 +182,7 @@ public class FloatControlService extends Service implements View.OnClickListener
 
     private void startScreenRecord() {
         Intent intent = new Intent(this, ScreenRecordService.class);
-        intent.setAction(RecorderConstants.ACTION_START_RECORD);
+        intent.setAction(RecordAction.startAction);
         startService(intent);
     }
 

@@ -74,7 +74,7 @@ public class ScreenRecordService extends Service {
             recorder.startProjection(resultCode, resultData);
             recorder.startRecording();
             int id = notifier.getRecordingNotificationId();
-            Notification notification = notifier.buildRecordingNotification(1).a();
+            Notification notification = notifier.buildRecordingNotification(1).build();
             startForeground(id, notification);
         } else if (action.equals(RecordAction.stopAction)) {
             recorder.stopRecording();

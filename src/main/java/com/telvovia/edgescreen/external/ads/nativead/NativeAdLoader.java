@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.external.ads.AdUtils;
@@ -37,7 +37,7 @@ public class NativeAdLoader {
     private Context context;
     private NativeAdListener listener;
     private String facebookPlacementId;
-    private com.facebook.ads.j facebookAd;
+    private com.facebook.ads.NativeAd facebookAd;
     private ViewGroup container;
     private int layoutId;
     private String admobUnitId;
@@ -71,7 +71,7 @@ public class NativeAdLoader {
         }
     }
 
-    private void renderFacebookAd(final com.facebook.ads.j loadedAd) {
+    private void renderFacebookAd(final com.facebook.ads.NativeAd loadedAd) {
 
         // A destroyed or finishing activity gets no new views; the container is hidden instead.
         if (context instanceof Activity) {
@@ -125,13 +125,13 @@ public class NativeAdLoader {
         container.addView(adRootView);
         container.setVisibility(View.VISIBLE);
 
-        loadedAd.w();
+        loadedAd.unregisterView();
 
         if (nativeAdTitle != null) {
-            nativeAdTitle.setText(loadedAd.h());
+            nativeAdTitle.setText(loadedAd.getAdTitle());
         }
 
-        String adBody = loadedAd.j();
+        String adBody = loadedAd.getAdBody();
 
         if (nativeAdBody != null) {
             nativeAdBody.setVisibility(View.VISIBLE);
@@ -139,14 +139,14 @@ public class NativeAdLoader {
         }
 
         if (nativeAdCallToAction != null) {
-            nativeAdCallToAction.setVisibility(loadedAd.e() ? View.VISIBLE : View.INVISIBLE);
-            nativeAdCallToAction.setText(loadedAd.k());
+            nativeAdCallToAction.setVisibility(loadedAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdCallToAction.setText(loadedAd.getAdCallToAction());
         }
 
         // The icon view and the ad-choices container are used without null checks, so the layout
         // must contain both.
         Glide.with(MvpApp.getInstance())
-                .load(loadedAd.f().a())
+                .load(loadedAd.getAdIcon().getUrl())
                 .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
                 .into(nativeAdIcon);
@@ -156,18 +156,18 @@ public class NativeAdLoader {
         }
 
         if (nativeAdSocialContext != null) {
-            nativeAdSocialContext.setText(loadedAd.l());
+            nativeAdSocialContext.setText(loadedAd.getAdSocialContext());
         }
 
         if (sponsoredLabel != null) {
-            sponsoredLabel.setText(loadedAd.i());
+            sponsoredLabel.setText(loadedAd.getSponsoredTranslation());
         }
 
-        com.facebook.ads.b_2 AdChoicesView = new com.facebook.ads.b_2(context, loadedAd, true);
+        com.facebook.ads.AdChoicesView AdChoicesView = new com.facebook.ads.AdChoicesView(context, loadedAd, true);
 
         nativeAdChoicesContainer.removeAllViews();
         nativeAdChoicesContainer.addView(AdChoicesView);
-        loadedAd.a(adRootView);
+        loadedAd.registerViewForInteraction(adRootView);
     }
 
     /**
@@ -189,12 +189,12 @@ public class NativeAdLoader {
 
         // The container stays empty while the request is pending.
         container.removeAllViews();
-        final e_2 adView = new e_2(context);
-        final c_2 adRequest = new c_2.a_2().a();
-        adView.setAdSize(d_2.g);
+        final AdView adView = new AdView(context);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdSize(AdSize.SMART_BANNER);
 
         adView.setAdUnitId(admobUnitId);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
             public void onAdClosed() {
@@ -248,7 +248,7 @@ public class NativeAdLoader {
             }
         });
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -257,12 +257,12 @@ public class NativeAdLoader {
     private void loadAdmobSimpleBanner() {
 
         container.removeAllViews();
-        final e_2 adView = new e_2(context);
-        final c_2 adRequest = new c_2.a_2().a();
-        adView.setAdSize(d_2.e);
+        final AdView adView = new AdView(context);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
         adView.setAdUnitId(admobUnitId);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
             public void onAdClosed() {
@@ -308,7 +308,7 @@ public class NativeAdLoader {
             }
         });
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void loadFacebookAd() {
@@ -320,11 +320,11 @@ public class NativeAdLoader {
 
         // Kept in a field so the load callback and renderFacebookAd can tell whether this is still
         // the current ad.
-        facebookAd = new com.facebook.ads.j(context, facebookPlacementId);
-        facebookAd.a(new com.facebook.ads.d() {
+        facebookAd = new com.facebook.ads.NativeAd(context, facebookPlacementId);
+        facebookAd.setAdListener(new com.facebook.ads.AdListener() {
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Logger.logInfo("[FACEBOOK NATIVE AD]Loaded");
                 // A loaded ad that is no longer the current one counts as a failure and moves on
                 // in the queue.
@@ -339,14 +339,14 @@ public class NativeAdLoader {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
-                Logger.logDebug("[FACEBOOK NATIVE AD]Error: " + adError.b());
-                onLoadFailed(adError.b());
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                Logger.logDebug("[FACEBOOK NATIVE AD]Error: " + adError.getErrorMessage());
+                onLoadFailed(adError.getErrorMessage());
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 Logger.logInfo("[FACEBOOK NATIVE AD]Clicked");
                 if (listener != null) {
                     listener.onAdClicked(2);
@@ -354,12 +354,12 @@ public class NativeAdLoader {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
-        facebookAd.c();
+        facebookAd.loadAd();
     }
 
     private void showPurchaseBanner() {

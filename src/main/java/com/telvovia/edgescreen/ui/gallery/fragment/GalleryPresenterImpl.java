@@ -62,8 +62,8 @@ public class GalleryPresenterImpl<V extends GalleryView> extends BasePresenter<V
 
         protected List<Object> loadInBackground() {
             List<Object> medias = new ArrayList<>();
-            // The album's getText value selects which images are queried.
-            medias.addAll(ImageQuery.queryImagesInBucket(MvpApp.getInstance(), media.getText()));
+            // The album's name selects which images are queried.
+            medias.addAll(ImageQuery.queryImagesInBucket(MvpApp.getInstance(), media.getName()));
             return medias;
         }
 

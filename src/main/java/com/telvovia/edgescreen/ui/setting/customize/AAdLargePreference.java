@@ -20,7 +20,7 @@ public class AAdLargePreference extends Preference {
 
     public AAdLargePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         storeContext(context);
     }
 

@@ -20,19 +20,19 @@ public class AAdMediumPreference extends Preference {
 
     public AAdMediumPreference(Context context) {
         super(context);
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         storeContext(context);
     }
 
     public AAdMediumPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         storeContext(context);
     }
 
     public AAdMediumPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         storeContext(context);
     }
 

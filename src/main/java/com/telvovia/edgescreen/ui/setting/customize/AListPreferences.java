@@ -31,7 +31,7 @@ public class AListPreferences extends ListPreference {
     private void loadTypeface() {
         // Typeface.createFromAsset throws if the asset path does not resolve, so a bad font path
         // fails at construction.
-        typeface = Typeface.createFromAsset(H().getAssets(), AppUtils.getFontPreference());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreference());
     }
 
     private void applyStyleMode20(View view) {

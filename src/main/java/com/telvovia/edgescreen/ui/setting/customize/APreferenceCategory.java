@@ -55,7 +55,7 @@ public class APreferenceCategory extends PreferenceCategory {
 
     private void loadTypeface() {
         // This throws at construction if the asset path does not resolve to a font.
-        typeface = Typeface.createFromAsset(H().getAssets(), AppUtils.getFontPreferenceCategory());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreferenceCategory());
     }
 
     @Override

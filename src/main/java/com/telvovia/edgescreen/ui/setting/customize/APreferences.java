@@ -40,7 +40,7 @@ public class APreferences extends Preference {
     private void loadTypeface() {
         // This throws if the font asset cannot be found, so a wrong path fails when the preference
         // is created.
-        typeface = Typeface.createFromAsset(H().getAssets(), AppUtils.getFontPreference());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreference());
     }
 
     private void applyStyleMode20(View view) {

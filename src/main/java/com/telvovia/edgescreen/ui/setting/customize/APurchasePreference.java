@@ -24,25 +24,25 @@ public class APurchasePreference extends Preference {
 
     public APurchasePreference(Context context) {
         super(context);
-        a(R.layout.layout_purchase_pref);
+        setLayoutResource(R.layout.layout_purchase_pref);
         storeContext(context);
     }
 
     public APurchasePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(R.layout.layout_purchase_pref);
+        setLayoutResource(R.layout.layout_purchase_pref);
         storeContext(context);
     }
 
     public APurchasePreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(R.layout.layout_purchase_pref);
+        setLayoutResource(R.layout.layout_purchase_pref);
         storeContext(context);
     }
 
     public APurchasePreference(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
-        a(R.layout.layout_purchase_pref);
+        setLayoutResource(R.layout.layout_purchase_pref);
         storeContext(context);
     }
 
@@ -50,8 +50,8 @@ public class APurchasePreference extends Preference {
     }
 
     private void setupViews() {
-        nameView.setText(x());
-        priceView.setText(n());
+        nameView.setText(getTitle());
+        priceView.setText(getSummary());
         purchaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class ASwitchPreference extends SwitchPreferenceCompat {
 
     private void loadTypeface() {
         // This throws during construction if the font asset path does not resolve.
-        typeface = Typeface.createFromAsset(H().getAssets(), AppUtils.getFontPreference());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreference());
     }
 
     private void applyStyleMode0(View view) {

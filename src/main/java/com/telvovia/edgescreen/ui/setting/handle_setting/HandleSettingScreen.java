@@ -175,7 +175,7 @@ public class HandleSettingScreen extends MvpActivity
 
         // getService() may return null, and the refresh is skipped in that case.
         if (edgeViewManager.getService() != null) {
-            edgeViewManager.getService().refreshEdgeView();
+            edgeViewManager.getService().refreshEdge();
         }
     }
 
@@ -242,7 +242,7 @@ public class HandleSettingScreen extends MvpActivity
 
         // The refresh is skipped when getService() returns null.
         if (edgeViewManager.getService() != null) {
-            edgeViewManager.getService().refreshEdgeView();
+            edgeViewManager.getService().refreshEdge();
         }
     }
 

@@ -31,9 +31,9 @@ import java.util.List;
 
 /**
  * Grid of the apps assigned to one edge, chosen by edgeId. It registers with AppListManager, and
- * onAppsChanged reloads that edge. Its a method receives the chosen quick action.
+ * onAppsChanged reloads that edge. Its onItemClick method receives the chosen quick action.
  */
-public class EdgeAppMain extends MainSection implements OnItemClickListener, OnItemLongClickListener, EdgeChangeListener, EdgeAppMainView, me.a.a.d.b_2 {
+public class EdgeAppMain extends MainSection implements OnItemClickListener, OnItemLongClickListener, EdgeChangeListener, EdgeAppMainView, me.piruin.quickaction.QuickAction.OnActionItemClickListener {
     @BindView(R.id.rvApp)
     RecyclerView mRvApp;
     private EdgeAppMainPresenter presenter;
@@ -41,7 +41,7 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
     private BasicAdapter adapter;
     private View rootView;
     private int edgeId;
-    private me.a.a.d quickActionDialog;
+    private me.piruin.quickaction.QuickAction quickActionDialog;
     private AppInfo selectedApp;
 
     public EdgeAppMain(int edgeId, Context context) {
@@ -76,21 +76,21 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
 
 
     /**
-     * The ids 0, 1 and 2 must match the switch cases in a(). Changing one here means changing the
+     * The ids 0, 1 and 2 must match the switch cases in onItemClick(). Changing one here means changing the
      * switch too.
      */
     private void setupQuickActions() {
-        me.a.a.a_2 openAction = new me.a.a.a_2(0, AppUtils.getString(R.string.quickaction_app_open), R.drawable.ic_quickaction_app_open);
+        me.piruin.quickaction.ActionItem openAction = new me.piruin.quickaction.ActionItem(0, AppUtils.getString(R.string.quickaction_app_open), R.drawable.ic_quickaction_app_open);
 
-        me.a.a.a_2 infoAction = new me.a.a.a_2(1, AppUtils.getString(R.string.quickaction_app_info), R.drawable.ic_quickaction_app_info);
+        me.piruin.quickaction.ActionItem infoAction = new me.piruin.quickaction.ActionItem(1, AppUtils.getString(R.string.quickaction_app_info), R.drawable.ic_quickaction_app_info);
 
-        me.a.a.a_2 uninstallAction = new me.a.a.a_2(2, AppUtils.getString(R.string.quickaction_app_uninstall), R.drawable.ic_quickaction_app_uninstall);
+        me.piruin.quickaction.ActionItem uninstallAction = new me.piruin.quickaction.ActionItem(2, AppUtils.getString(R.string.quickaction_app_uninstall), R.drawable.ic_quickaction_app_uninstall);
 
-        quickActionDialog = new me.a.a.d(context, 1);
-        quickActionDialog.b(R.color.quickaction_color);
-        quickActionDialog.c(R.color.quickaction_text);
-        quickActionDialog.a(openAction, infoAction, uninstallAction);
-        quickActionDialog.a(this);
+        quickActionDialog = new me.piruin.quickaction.QuickAction(context, 1);
+        quickActionDialog.setColorRes(R.color.quickaction_color);
+        quickActionDialog.setTextColorRes(R.color.quickaction_text);
+        quickActionDialog.addActionItem(openAction, infoAction, uninstallAction);
+        quickActionDialog.setOnActionItemClickListener(this);
     }
 
     @Override
@@ -151,17 +151,17 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
             // only for complete ones.
             selectedApp = (AppInfo) item;
             if (!selectedApp.isIncomplete()) {
-                quickActionDialog.b(viewHolder.itemView);
+                quickActionDialog.show(viewHolder.itemView);
             }
         }
 
     }
 
     @Override
-    public void a(final me.a.a.a_2 action) {
+    public void onItemClick(final me.piruin.quickaction.ActionItem action) {
         // actionId is captured now, but selectedApp is read later inside onFinished. A long press
         // in between changes which app is acted on.
-        int actionId = action.d();
+        int actionId = action.getActionId();
         dataManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.naman14.timber.activities.MainActivity;
 import com.naman14.timber.activities.NowPlayingActivity;
-import com.naman14.timber.b_2;
-import com.naman14.timber.l.i;
+import com.naman14.timber.MusicPlayer;
+import com.naman14.timber.utils.TimberUtils;
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.manager.ListenerRegistry;
@@ -132,30 +132,30 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
     //region view interface
     @Override
     public void updateSongInfo() {
-        songNameTxt.setText(b_2.i());
-        songArtistTxt.setText(b_2.j());
-        // The thumbnail request is built from the URI derived from b_2.l() and loads into
+        songNameTxt.setText(MusicPlayer.getTrackName());
+        songArtistTxt.setText(MusicPlayer.getArtistName());
+        // The thumbnail request is built from the URI derived from the current album id and loads into
         // songThumb.
-        Uri albumArt = i.a(b_2.l());
+        Uri albumArt = TimberUtils.getAlbumArtUri(MusicPlayer.getCurrentAlbumId());
         Glide.with(getContext()).load(albumArt).placeholder(R.drawable.music_thumb).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).into(songThumb);
     }
 
     public void updateRepeatIcon() {
-        net.steamcrafted.materialiconlib.a_2 icon = net.steamcrafted.materialiconlib.a_2.a(MvpApp.getInstance()).b(24);
-        icon.d(-1);
+        net.steamcrafted.materialiconlib.MaterialDrawableBuilder icon = net.steamcrafted.materialiconlib.MaterialDrawableBuilder.with(MvpApp.getInstance()).setSizeDp(24);
+        icon.setColor(-1);
         // Values 0, 1 and 2 map to shuffle, repeat one and repeat all. Any other value leaves
         // repeatTxt unchanged and sets no glyph on the icon.
-        if (b_2.h() == 0) {
-            icon.a(net.steamcrafted.materialiconlib.a_2.b_2.SHUFFLE);
+        if (MusicPlayer.getRepeatMode() == 0) {
+            icon.setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.SHUFFLE);
             repeatTxt.setText(R.string.music_shuffle);
-        } else if (b_2.h() == 1) {
-            icon.a(net.steamcrafted.materialiconlib.a_2.b_2.REPEAT_ONCE);
+        } else if (MusicPlayer.getRepeatMode() == 1) {
+            icon.setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.REPEAT_ONCE);
             repeatTxt.setText(R.string.music_repeat_one);
-        } else if (b_2.h() == 2) {
-            icon.a(net.steamcrafted.materialiconlib.a_2.b_2.REPEAT);
+        } else if (MusicPlayer.getRepeatMode() == 2) {
+            icon.setIcon(net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue.REPEAT);
             repeatTxt.setText(R.string.music_repeat_all);
         }
-        repeatIcon.setImageDrawable(icon.a());
+        repeatIcon.setImageDrawable(icon.build());
     }
 
     @Override
@@ -170,8 +170,8 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
 
     @Override
     public void updatePlayButton() {
-        // Shows pause while b_2.f() is true and play otherwise.
-        if (b_2.f()) {
+        // Shows pause while MusicPlayer.isPlaying() is true and play otherwise.
+        if (MusicPlayer.isPlaying()) {
             playButton.setImageResource(R.drawable.ic_music_pause);
         } else {
             playButton.setImageResource(R.drawable.ic_music_play);
@@ -211,7 +211,7 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
     void onLoopChanged() {
         // No broadcast handled by the presenter redraws the repeat icon, so it is refreshed here
         // right after the change.
-        b_2.d();
+        MusicPlayer.cycleRepeat();
         updateRepeatIcon();
     }
 
@@ -233,17 +233,17 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
     void onNextClick() {
         // Song info and the play button are not updated here. They change when the presenter
         // relays the resulting broadcasts.
-        b_2.b();
+        MusicPlayer.next();
     }
 
     @OnClick(R.id.btn_prev)
     void onPreviousClick() {
-        b_2.a(getContext(), false);
+        MusicPlayer.previous(getContext(), false);
     }
 
     @OnClick(R.id.btn_play)
     void onPlayClick() {
-        b_2.c();
+        MusicPlayer.playOrPause();
     }
 
     @OnClick(R.id.btn_music_app)

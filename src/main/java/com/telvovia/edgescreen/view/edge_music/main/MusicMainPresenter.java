@@ -1,11 +1,11 @@
 package com.telvovia.edgescreen.view.edge_music.main;
 
-import com.naman14.timber.f.a_2;
+import com.naman14.timber.listeners.MusicStateListener;
 import com.telvovia.edgescreen.ui.mvp.Presenter;
 
 /**
- * Music section presenter. It combines Presenter with a_2 and adds song loading.
+ * Music section presenter. It combines Presenter with MusicStateListener and adds song loading.
  */
-public interface MusicMainPresenter<V extends MusicMainView> extends a_2, Presenter<V> {
+public interface MusicMainPresenter<V extends MusicMainView> extends MusicStateListener, Presenter<V> {
     void loadSongs();
 }

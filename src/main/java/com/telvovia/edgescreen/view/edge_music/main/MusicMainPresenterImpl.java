@@ -11,10 +11,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import com.naman14.timber.b.l;
-import com.naman14.timber.b_2;
-import com.naman14.timber.g.d;
-import com.naman14.timber.l.i;
+import com.naman14.timber.dataloaders.SongLoader;
+import com.naman14.timber.MusicPlayer;
+import com.naman14.timber.models.Song;
+import com.naman14.timber.utils.TimberUtils;
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.ui.mvp.BasePresenter;
@@ -35,13 +35,13 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
     Handler handler;
 
     /**
-     * Copies each song's f into queueIds in list order. An empty list yields a zero-length array,
+     * Copies each song's id into queueIds in list order. An empty list yields a zero-length array,
      * never null.
      */
-    private void cacheQueueIds(List<d> songs) {
+    private void cacheQueueIds(List<Song> songs) {
         long[] ids = new long[songs.size()];
         for (int i = 0; i < songs.size(); i++) {
-            ids[i] = songs.get(i).f;
+            ids[i] = songs.get(i).id;
         }
         this.queueIds = ids;
     }
@@ -59,7 +59,7 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
             }
 
             // Playback starts at index 0 of queueIds. This also runs for a zero-length queue.
-            b_2.b(MvpApp.getInstance(), queueIds, 0, i.a_2.Playlist);
+            MusicPlayer.playAll(MvpApp.getInstance(), queueIds, 0, TimberUtils.IdType.Playlist);
         }
 
         // The view refresh runs 200 ms later on handler. handler is set in attachView.
@@ -90,7 +90,7 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
         protected Void doInBackground(Void... contexts) {
             // Runs off the main thread. queueIds is written here and read on the main thread in
             // onPostExecute.
-            ArrayList<d> songs = l.a(MvpApp.getInstance());
+            ArrayList<Song> songs = SongLoader.getAllSongs(MvpApp.getInstance());
             presenter.cacheQueueIds(songs);
             return null;
         }
@@ -104,7 +104,7 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
     @Override
     public void attachView(V mvpView) {
         super.attachView(mvpView);
-        b_2.a(MvpApp.getInstance(), this);
+        MusicPlayer.bindToService(MvpApp.getInstance(), this);
         registerStateReceiver();
         // Handler binds to the calling thread's Looper, so the delayed refreshUi runs on that
         // thread.
@@ -130,20 +130,20 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
 
     // Track metadata changed
     @Override
-    public void f() {
+    public void onMetaChanged() {
         getView().updatePlayButton();
         getView().updateSongInfo();
     }
 
     // Library refresh requested
     @Override
-    public void g() {
+    public void restartLoader() {
 
     }
 
     // Playlist changed
     @Override
-    public void h() {
+    public void onPlaylistChanged() {
 
     }
 
@@ -163,13 +163,13 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
             final String action = intent.getAction();
             if (presenter != null) {
                 if (action.equals("com.naman14.timber.metachanged")) {
-                    presenter.f();
+                    presenter.onMetaChanged();
                 } else if (action.equals("com.naman14.timber.playstatechanged")) {
                     presenter.refreshPlayState();
                 } else if (action.equals("com.naman14.timber.refresh")) {
-                    presenter.g();
+                    presenter.restartLoader();
                 } else if (action.equals("com.naman14.timber.playlistchanged")) {
-                    presenter.h();
+                    presenter.onPlaylistChanged();
                 } else if (action.equals("com.naman14.timber.trackerror")) {
                     Toast.makeText(MvpApp.getInstance(), R.string.error_playing_track, Toast.LENGTH_SHORT).show();
                 }

@@ -46,7 +46,7 @@ import java.util.List;
  * on long press and runs file operations off the UI thread.
  */
 public class EdgeFileMain extends MainSection implements PermissionResultListener, OnItemClickListener, OnItemLongClickListener,
-        FileActionListener, FileMainView, me.a.a.d.b_2 {
+        FileActionListener, FileMainView, me.piruin.quickaction.QuickAction.OnActionItemClickListener {
     private View rootView;
     @BindView(R.id.rvFile)
     RecyclerView mRvFile;
@@ -63,7 +63,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
      * Starts at the external storage root. It changes only through showCurrentPath.
      */
     private String currentDir = Environment.getExternalStorageDirectory().getPath();
-    private me.a.a.d fileMenu, folderMenu;
+    private me.piruin.quickaction.QuickAction fileMenu, folderMenu;
     private FileEntry selectedItem;
 
     public EdgeFileMain(Context context) {
@@ -98,12 +98,12 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
         if (getLabels() != null && PermissionHelper.hasPermissions(getLabels())) {
             mBtnGoBack.setVisibility(View.VISIBLE);
             mBtnNewFolder.setVisibility(View.VISIBLE);
-            mFileLayout.b();
+            mFileLayout.showLoading();
             presenter.loadFiles(currentDir);
         } else {
             mBtnNewFolder.setVisibility(View.GONE);
             mBtnGoBack.setVisibility(View.GONE);
-            mFileLayout.a(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
+            mFileLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         }
     }
@@ -126,13 +126,13 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     public void onGranted(int requestCode, String[] permissions) {
         mBtnGoBack.setVisibility(View.VISIBLE);
         mBtnNewFolder.setVisibility(View.VISIBLE);
-        mFileLayout.b();
+        mFileLayout.showLoading();
         presenter.loadFiles(currentDir);
     }
 
     private void openFile(String path) {
         // The file is opened in the onFinished callback, not right away.
-        dataManager.post(0, new EdgeAnimationListener() {
+        dataManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 AppUtils.openFile(context, path);
@@ -187,7 +187,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before the background work starts.
-            mFileLayout.b();
+            mFileLayout.showLoading();
         }
 
         protected Void doFileOperation(String... params) {
@@ -233,19 +233,19 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
         // An empty folder leaves the adapter's previous items in place and only passes the
         // empty-state icon and text to mFileLayout.
         if (fileEntries.isEmpty()) {
-            mFileLayout.a(R.drawable.ic_extension_file, AppUtils.getString(R.string.file_empty_desc),
+            mFileLayout.showEmpty(R.drawable.ic_extension_file, AppUtils.getString(R.string.file_empty_desc),
                     AppUtils.getString(R.string.file_empty_desc));
         } else {
             fileAdapter.setItems(fileEntries);
-            mFileLayout.a();
+            mFileLayout.showContent();
         }
 
     }
 
     @Override
-    public void a(me.a.a.a_2 quickActionItem) {
+    public void onItemClick(me.piruin.quickaction.ActionItem quickActionItem) {
         // Action ids match the menu items built in setupMenus()
-        switch (quickActionItem.d()) {
+        switch (quickActionItem.getActionId()) {
             case 3:
                 showCopyDialog();
                 break;
@@ -256,7 +256,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
                 showMoveDialog();
                 break;
             case 0:
-                dataManager.post(0, new EdgeAnimationListener() {
+                dataManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         AppUtils.openFile(context, selectedItem.getPath());
@@ -296,41 +296,41 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
         selectedItem = (FileEntry) fileAdapter.getItems().get(position);
         if (selectedItem.isDirectory()) {
             // Folders get the menu without the share item.
-            folderMenu.b(viewHolder.itemView);
+            folderMenu.show(viewHolder.itemView);
         } else {
-            fileMenu.b(viewHolder.itemView);
+            fileMenu.show(viewHolder.itemView);
         }
     }
 
     private void setupMenus() {
-        me.a.a.a_2 shareFileItem = new me.a.a.a_2(1,
+        me.piruin.quickaction.ActionItem shareFileItem = new me.piruin.quickaction.ActionItem(1,
                 AppUtils.getString(R.string.file_action_share), R.drawable.ic_file_share);
-        me.a.a.a_2 copyFileItem = new me.a.a.a_2(3,
+        me.piruin.quickaction.ActionItem copyFileItem = new me.piruin.quickaction.ActionItem(3,
                 AppUtils.getString(R.string.file_action_copy), R.drawable.ic_file_copy);
-        me.a.a.a_2 moveFileItem = new me.a.a.a_2(4,
+        me.piruin.quickaction.ActionItem moveFileItem = new me.piruin.quickaction.ActionItem(4,
                 AppUtils.getString(R.string.file_action_move), R.drawable.ic_file_move);
-        me.a.a.a_2 deleteFileItem = new me.a.a.a_2(2,
+        me.piruin.quickaction.ActionItem deleteFileItem = new me.piruin.quickaction.ActionItem(2,
                 AppUtils.getString(R.string.file_action_delete), R.drawable.ic_file_delete);
-        me.a.a.a_2 renameFileItem = new me.a.a.a_2(5,
+        me.piruin.quickaction.ActionItem renameFileItem = new me.piruin.quickaction.ActionItem(5,
                 AppUtils.getString(R.string.file_action_rename), R.drawable.ic_file_rename);
-        me.a.a.a_2 detailFileItem = new me.a.a.a_2(6,
+        me.piruin.quickaction.ActionItem detailFileItem = new me.piruin.quickaction.ActionItem(6,
                 AppUtils.getString(R.string.file_action_detail), R.drawable.ic_file_detail);
         // Both menus share the same item objects and this class as their callback.
-        fileMenu = new me.a.a.d(context, 1);
-        fileMenu.b(R.color.quickaction_file_color);
-        fileMenu.c(R.color.quickaction_text);
-        fileMenu.a(this);
-        folderMenu = new me.a.a.d(context, 1);
-        folderMenu.b(R.color.quickaction_file_color);
-        folderMenu.c(R.color.quickaction_text);
-        folderMenu.a(this);
+        fileMenu = new me.piruin.quickaction.QuickAction(context, 1);
+        fileMenu.setColorRes(R.color.quickaction_file_color);
+        fileMenu.setTextColorRes(R.color.quickaction_text);
+        fileMenu.setOnActionItemClickListener(this);
+        folderMenu = new me.piruin.quickaction.QuickAction(context, 1);
+        folderMenu.setColorRes(R.color.quickaction_file_color);
+        folderMenu.setTextColorRes(R.color.quickaction_text);
+        folderMenu.setOnActionItemClickListener(this);
         // Files get share (id 1). The folder menu below omits it.
-        fileMenu.a(copyFileItem, moveFileItem, renameFileItem, deleteFileItem, shareFileItem, detailFileItem);
-        folderMenu.a(copyFileItem, moveFileItem, renameFileItem, deleteFileItem, detailFileItem);
+        fileMenu.addActionItem(copyFileItem, moveFileItem, renameFileItem, deleteFileItem, shareFileItem, detailFileItem);
+        folderMenu.addActionItem(copyFileItem, moveFileItem, renameFileItem, deleteFileItem, detailFileItem);
     }
 
     private void shareFile() {
-        dataManager.post(0, new EdgeAnimationListener() {
+        dataManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 AppUtils.shareFile(context, selectedItem.getPath());

@@ -42,15 +42,15 @@ import java.util.List;
  */
 public class EdgePeopleMain extends MainSection
 	implements PermissionResultListener, OnItemClickListener, OnItemLongClickListener,
-		 Refreshable, PeopleMainView, me.a.a.d.b_2 {
+		 Refreshable, PeopleMainView, me.piruin.quickaction.QuickAction.OnActionItemClickListener {
 
 	private PeopleMainPresenter presenter;
 
-	private me.a.a.d quickActionMenu;
-	private me.a.a.a_2 callAction;
-	private me.a.a.a_2 messageAction;
-	private me.a.a.a_2 emailAction;
-	private me.a.a.a_2 detailAction;
+	private me.piruin.quickaction.QuickAction quickActionMenu;
+	private me.piruin.quickaction.ActionItem callAction;
+	private me.piruin.quickaction.ActionItem messageAction;
+	private me.piruin.quickaction.ActionItem emailAction;
+	private me.piruin.quickaction.ActionItem detailAction;
 
 	RecyclerView recyclerView;
 
@@ -107,41 +107,41 @@ public class EdgePeopleMain extends MainSection
 	}
 
 	private void setupQuickActions() {
-		callAction = new me.a.a.a_2(0,
+		callAction = new me.piruin.quickaction.ActionItem(0,
 			AppUtils.getString(R.string.quickaction_people_call),
 			R.drawable.ic_quickaction_people_call);
-		messageAction = new me.a.a.a_2(1,
+		messageAction = new me.piruin.quickaction.ActionItem(1,
 			AppUtils.getString(R.string.quickaction_people_message),
 			R.drawable.ic_quickaction_people_message);
-		emailAction = new me.a.a.a_2(2,
+		emailAction = new me.piruin.quickaction.ActionItem(2,
             AppUtils.getString(R.string.quickaction_people_email),
             R.drawable.ic_quickaction_people_email);
-        detailAction = new me.a.a.a_2(3,
+        detailAction = new me.piruin.quickaction.ActionItem(3,
             AppUtils.getString(R.string.quickaction_people_detail),
             R.drawable.ic_quickaction_people_detail);
 
         // The switch in the action callback handles the values 0 to 3, the same numbers used to
         // build the four items.
-        quickActionMenu = new me.a.a.d(context, 1);
+        quickActionMenu = new me.piruin.quickaction.QuickAction(context, 1);
 
 		// menu color
-		quickActionMenu.b(R.color.quickaction_color);
+		quickActionMenu.setColorRes(R.color.quickaction_color);
 
 		// text color
-		quickActionMenu.c(R.color.quickaction_text);
+		quickActionMenu.setTextColorRes(R.color.quickaction_text);
 
-		quickActionMenu.a(this);
+		quickActionMenu.setOnActionItemClickListener(this);
 	}
 
 	private void resetQuickActions() {
-		if (quickActionMenu.f(0) != null)
-			quickActionMenu.e(0);
-		if (quickActionMenu.f(1) != null)
-			quickActionMenu.e(1);
-		if (quickActionMenu.f(2) != null)
-			quickActionMenu.e(2);
-		if (quickActionMenu.f(3) != null)
-			quickActionMenu.e(3);
+		if (quickActionMenu.getActionItemById(0) != null)
+			quickActionMenu.remove(0);
+		if (quickActionMenu.getActionItemById(1) != null)
+			quickActionMenu.remove(1);
+		if (quickActionMenu.getActionItemById(2) != null)
+			quickActionMenu.remove(2);
+		if (quickActionMenu.getActionItemById(3) != null)
+			quickActionMenu.remove(3);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class EdgePeopleMain extends MainSection
 	}
 
 	@Override
-	public void loadContacts() {
+	public void refresh() {
 		mPeopleLayout.showLoading();
 		presenter.loadContacts(edgeId);
 	}
@@ -177,7 +177,7 @@ public class EdgePeopleMain extends MainSection
 		if (selectedContact.isEmailMissing()) {
 			// The settings screen opens in onFinished, after the dispatch with 0 completes, not at
 			// the moment of the click.
-			dataManager.dispatch(0, new EdgeAnimationListener() {
+			dataManager.dispatchToService(0, new EdgeAnimationListener() {
 				@Override
 				public void onFinished() {
 					Intent intent = new Intent(context, EdgeSettingScreen.class);
@@ -191,18 +191,18 @@ public class EdgePeopleMain extends MainSection
 			// tapped.
 			resetQuickActions();
 			if (selectedContact.hasTags())
-				quickActionMenu.a(callAction, messageAction);
+				quickActionMenu.addActionItem(callAction, messageAction);
 			if (selectedContact.hasPhotoUri())
-				quickActionMenu.a(emailAction);
-			quickActionMenu.a(detailAction);
+				quickActionMenu.addActionItem(emailAction);
+			quickActionMenu.addActionItem(detailAction);
 
-			quickActionMenu.b(holder.itemView);
+			quickActionMenu.show(holder.itemView);
 		}
 	}
 
 	@Override
 	public void onItemLongClick(int position, RecyclerView.ViewHolder holder) {
-		dataManager.dispatch(0, new EdgeAnimationListener() {
+		dataManager.dispatchToService(0, new EdgeAnimationListener() {
 			@Override
 			public void onFinished() {
 				Intent intent = new Intent(context, EdgeSettingScreen.class);
@@ -251,12 +251,12 @@ public class EdgePeopleMain extends MainSection
 	}
 
 	@Override
-	public void a(me.a.a.a_2 actionItem) {
+	public void onItemClick(me.piruin.quickaction.ActionItem actionItem) {
 		// The action runs in onFinished and reads selectedContact at that moment, so it uses the
 		// most recently tapped contact.
-		final int actionId = actionItem.d();
+		final int actionId = actionItem.getActionId();
 
-		dataManager.dispatch(0, new EdgeAnimationListener() {
+		dataManager.dispatchToService(0, new EdgeAnimationListener() {
 			@Override
 			public void onFinished() {
 				switch (actionId) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
 
 /**

@@ -57,7 +57,7 @@ public class EdgePlannerMain extends MainSection implements PermissionResultList
         // getLabels here never returns null; the null check only matters if it is overridden. Null
         // counts as not granted.
         if (getLabels() == null || !PermissionHelper.hasPermissions(getLabels())) {
-            mEventLayout.showMessage(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
+            mEventLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         } else {
             mEventLayout.showContent();
@@ -79,7 +79,7 @@ public class EdgePlannerMain extends MainSection implements PermissionResultList
 
     @Override
     public void onDenied(int requestCode, String[] deniedPermissions) {
-        mEventLayout.showMessage(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
+        mEventLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
                 AppUtils.getString(R.string.permission_description));
     }
 

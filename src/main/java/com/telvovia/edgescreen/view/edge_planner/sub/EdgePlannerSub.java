@@ -107,7 +107,7 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
     }
 
     @Override
-    public void onVisibilityChanged(int visibility) {
+    public void onVisibleChange(int visibility) {
         // Events reload each time the event layout becomes visible with permissions held. Any
         // exception here is ignored.
         try {
@@ -146,7 +146,7 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
 
         // An empty list shows calendar_empty_desc as both the title and the description.
         if (events.isEmpty()) {
-            mEventLayout.showMessage(R.drawable.ic_calendar_empty, AppUtils.getString(R.string.calendar_empty_desc),
+            mEventLayout.showEmpty(R.drawable.ic_calendar_empty, AppUtils.getString(R.string.calendar_empty_desc),
                     AppUtils.getString(R.string.calendar_empty_desc));
         } else {
             mEventLayout.showContent();
@@ -195,7 +195,7 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
         // the events.
         if (getMainSection().getLabels() == null
                 || !PermissionHelper.hasPermissions(getMainSection().getLabels())) {
-            mEventLayout.showMessage(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
+            mEventLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         } else {
             reloadEvents();

@@ -30,14 +30,14 @@ import com.telvovia.edgescreen.view.base.MainSection;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.d;
+import me.piruin.quickaction.QuickAction;
 
 /**
  * Main edge section listing recent calls. Tapping a row opens a bubble with call and message
  * actions.
  */
 public class EdgeRecentCallMain extends MainSection implements PermissionResultListener, OnItemClickListener,
-        ProgressFrameLayout.OnVisibleChangeListener, RecentCallMainView, d.b_2 {
+        ProgressFrameLayout.OnVisibleChangeListener, RecentCallMainView, QuickAction.OnActionItemClickListener {
     //region Variables
     private RecentCallMainPresenter presenter;
 
@@ -50,7 +50,7 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
     private BasicAdapter recentCallAdapter;
     private View rootView;
 
-    private me.a.a.d quickAction;
+    private me.piruin.quickaction.QuickAction quickAction;
 
     private CallLogEntry selectedCall;
     //endregion Variables
@@ -125,7 +125,7 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
         // The tapped row is kept so the action chosen later, after the animation, still knows
         // which call to use.
         selectedCall = (CallLogEntry) recentCallAdapter.getItems().get(pPos);
-        quickAction.b(pVh.itemView);
+        quickAction.show(pVh.itemView);
     }
 
     @Override
@@ -157,11 +157,11 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
     }
 
     @Override
-    public void a(me.a.a.a_2 pAction) {
-        final int actionId = pAction.d();
+    public void onItemClick(me.piruin.quickaction.ActionItem pAction) {
+        final int actionId = pAction.getActionId();
 
         // The chosen action runs only after the panel animation finishes.
-        edgePanel.runAnimation(0, new EdgeAnimationListener() {
+        dataManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 switch (actionId) {
@@ -227,24 +227,24 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
     }
 
     private void setupQuickActions() {
-        // Keep the ids 0 and 1 in step with the switch in a().
-        me.a.a.a_2 actCall = new me.a.a.a_2(
+        // Keep the ids 0 and 1 in step with the switch in onItemClick().
+        me.piruin.quickaction.ActionItem actCall = new me.piruin.quickaction.ActionItem(
                 0,
                 AppUtils.getString(R.string.quickaction_people_call),
                 R.drawable.ic_quickaction_people_call);
 
-        me.a.a.a_2 actMessage = new me.a.a.a_2(
+        me.piruin.quickaction.ActionItem actMessage = new me.piruin.quickaction.ActionItem(
                 1,
                 AppUtils.getString(R.string.quickaction_people_message),
                 R.drawable.ic_quickaction_people_message);
 
-        quickAction = new me.a.a.d(context, 1);
-        quickAction.b(R.color.quickaction_call_log_background);
-        quickAction.c(R.color.quickaction_call_log_text);
+        quickAction = new me.piruin.quickaction.QuickAction(context, 1);
+        quickAction.setColorRes(R.color.quickaction_call_log_background);
+        quickAction.setTextColorRes(R.color.quickaction_call_log_text);
 
-        quickAction.a(this);
-        quickAction.a(actCall);
-        quickAction.a(actMessage);
+        quickAction.setOnActionItemClickListener(this);
+        quickAction.addActionItem(actCall);
+        quickAction.addActionItem(actMessage);
     }
     //endregion Private method
 }

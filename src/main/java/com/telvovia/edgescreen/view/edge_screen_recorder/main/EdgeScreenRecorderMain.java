@@ -68,18 +68,18 @@ public class EdgeScreenRecorderMain extends MainSection
     }
 
     @Override
-    public int getSectionIcon() {
+    public int getId() {
         return 0;
     }
 
     @Override
-    public String[] getRequiredPermissions() {
+    public String[] getLabels() {
         // This section requires no runtime permissions.
         return new String[0];
     }
 
     @Override
-    public String getSectionTag() {
+    public String getSubtitle() {
         return null;
     }
 

@@ -67,12 +67,12 @@ public class EdgeSoftKeyMain extends MainSection
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.x viewHolder) {
+    public void onItemClick(int position, RecyclerView.ViewHolder viewHolder) {
 
         // Every item in this list must be a Shortcut, or this cast throws ClassCastException.
         Shortcut shortcut = (Shortcut) adapter.getItems().get(position);
         // The shortcut runs only once the animation has finished, not at the moment of the tap.
-        dataManager.runAfterAnimation(0, new EdgeAnimationListener() {
+        dataManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 shortcut.run();

@@ -111,7 +111,7 @@ public class EdgeToolMain extends MainSection implements
      * after the animation. Any other toggle acts at once. Items that are not Toggles are ignored.
      */
     @Override
-    public void onItemClick(int position, RecyclerView.x viewHolder) {
+    public void onItemClick(int position, RecyclerView.ViewHolder viewHolder) {
 
         Object item = adapter.getItems().get(position);
 
@@ -119,7 +119,7 @@ public class EdgeToolMain extends MainSection implements
             Toggle toggle = (Toggle) item;
 
             if (toggle.isIncomplete()) {
-                dataManager.runAfterAnimation(0, new EdgeAnimationListener() {
+                dataManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         Intent intent = new Intent(context, EdgeSettingScreen.class);
@@ -133,7 +133,7 @@ public class EdgeToolMain extends MainSection implements
 
             } else if (toggle.isPersistent()) {
 
-                dataManager.runAfterAnimation(0, new EdgeAnimationListener() {
+                dataManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         toggle.handleClick();
@@ -172,14 +172,14 @@ public class EdgeToolMain extends MainSection implements
      * respond at once.
      */
     @Override
-    public void onItemLongClick(int position, RecyclerView.x viewHolder) {
+    public void onItemLongClick(int position, RecyclerView.ViewHolder viewHolder) {
 
         Object item = adapter.getItems().get(position);
         if (item instanceof Toggle) {
             Toggle toggle = (Toggle) item;
 
             if (toggle.isVisibleInPanel()) {
-                dataManager.runAfterAnimation(0, new EdgeAnimationListener() {
+                dataManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         toggle.handleLongClick();
@@ -211,7 +211,7 @@ public class EdgeToolMain extends MainSection implements
         // Each call registers this listener again and a new SettingsObserver, so repeated
         // createView calls stack registrations. new Handler() binds to the calling thread's
         // Looper, which must exist.
-        toolManager.addPositionListener(this);
+        toolManager.addToolView(this);
 
         new SettingsObserver(MvpApp.getInstance(), new Handler()).registerObservers();
         mRvTool.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));

@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing's SkuDetails. The billing stand-in knows no store listing, so
+// it never hands one out.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final String price;
+
+    SkuDetails(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Firebase's FirebaseApp (com.google.firebase), which no registry here serves. It
+// keeps the application context that the other Firebase stand-ins read.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (instance == null) {
+            instance = new FirebaseApp(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("FirebaseApp.initializeApp(Context) has not been called");
+        }
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+}
