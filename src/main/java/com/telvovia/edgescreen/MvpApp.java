@@ -18,7 +18,8 @@ import com.telvovia.edgescreen.util.LocaleHelper;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
- * Process-wide application object. getInstance() returns null until onCreate has run.
+ * Process-wide application object. getInstance() returns null until the base context is attached
+ * (the host may create the manifest's receivers before onCreate runs).
  */
 public class MvpApp extends Application {
 
@@ -72,15 +73,15 @@ public class MvpApp extends Application {
         // The locale is applied before anything reads resources, so resources resolve with "en"
         // whatever the device setting.
         super.attachBaseContext(LocaleHelper.setLocale(base, "en"));
+
+        // This must be set before PermissionHelper is first used, because its static field calls
+        // getInstance().getAppPreferences() when the class loads.
+        instance = this;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-
-        // This must be set before PermissionHelper is first used, because its static field calls
-        // getInstance().getAppPreferences() when the class loads.
-        instance = this;
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +78,8 @@ public class AppStart {
                 break;
             }
         }
-        for (View window : shadowOf((WindowManager) app.getSystemService(Application.WINDOW_SERVICE)).getViews()) {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Application.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
             show("window", window);
         }
         System.out.println("== the start showed " + shown + " screens, pictures in " + folder);

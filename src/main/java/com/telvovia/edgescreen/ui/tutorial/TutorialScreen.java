@@ -22,6 +22,7 @@ import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.preferences.AppPreferences;
 import com.telvovia.edgescreen.ui.mvp.MvpActivity;
 import com.telvovia.edgescreen.ui.setting.SettingScreen;
+import com.telvovia.edgescreen.ui.setup.SetupScreen;
 
 /**
  * Three-page onboarding shown on first run, or again from settings when TUTORIAL_SHOW_KEY is true.
@@ -95,13 +96,16 @@ public class TutorialScreen extends MvpActivity {
     }
 
     /**
-     * Only on the first-run path is the tutorial marked seen and SettingScreen opened. From
-     * settings, the screen just closes.
+     * Only on the first-run path is the tutorial marked seen and SetupScreen opened (SettingScreen
+     * for a returning user). From settings, the screen just closes.
      */
     private void finishTutorial() {
         if (!showFromSettings) {
+            // The first run goes on to SetupScreen, which loads the panels' defaults and then
+            // opens SettingScreen itself.
+            boolean firstRun = prefs.getBoolean("PREF_FIRST_TUTORIAL", true);
             prefs.setBoolean("PREF_FIRST_TUTORIAL", false);
-            startActivity(new Intent(this, SettingScreen.class));
+            startActivity(new Intent(this, firstRun ? SetupScreen.class : SettingScreen.class));
         }
         finish();
     }
