@@ -48,7 +48,6 @@ public class NativeAdLoader {
         this.facebookPlacementId = facebookPlacementId;
         this.layoutId = adLayout;
         this.admobUnitId = admobUnitId;
-        if (adContainer == null) new Throwable("DEBUG null container").printStackTrace(System.out);
     }
 
     private void loadNextAd() {
