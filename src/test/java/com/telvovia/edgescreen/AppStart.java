@@ -66,8 +66,12 @@ public class AppStart {
         boolean grant = !"deny".equals(System.getProperty("start.permissions"));
         launch(intent);
         for (int step = 0; step < 60; step++) {
-            idle();
-            boolean acted = answerPermissions(grant) | startNext();
+            boolean acted = false;
+            // Background work (AsyncTask) runs on real threads: give it some time to post back.
+            for (int wait = 0; wait < 10 && !acted; wait++) {
+                idle();
+                acted = answerPermissions(grant) | startNext();
+            }
             if (acted) {
                 continue;
             }
@@ -163,7 +167,7 @@ public class AppStart {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -1,0 +1,113 @@
+package com.telvovia.edgescreen;
+
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telvovia.edgescreen.factory.EdgeScreenCache;
+import com.telvovia.edgescreen.manager.AppListManager;
+import com.telvovia.edgescreen.manager.BackgroundManager;
+import com.telvovia.edgescreen.manager.EdgeManager;
+import com.telvovia.edgescreen.manager.ListenerRegistry;
+import com.telvovia.edgescreen.manager.PeopleManager;
+import com.telvovia.edgescreen.manager.PresenterFactory;
+import com.telvovia.edgescreen.manager.RecentCallManager;
+import com.telvovia.edgescreen.manager.SoftkeySetup;
+import com.telvovia.edgescreen.model.edge.EdgeItem;
+import com.telvovia.edgescreen.overlay.EdgeWindowManager;
+import com.telvovia.edgescreen.service.EdgeService;
+import com.telvovia.edgescreen.ui.setting.SettingChangeDispatcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Test helper: opens a panel the way a phone user does (the edge service starts, the handle is
+ * tapped, the pager turns to the panel) and drops the app's singletons, which outlive a test's app.
+ */
+public final class PanelHost {
+
+    private PanelHost() {
+    }
+
+    public static void reset() {
+        for (Class<?> type : new Class<?>[]{EdgeManager.class, EdgeWindowManager.class, SettingChangeDispatcher.class,
+                AppListManager.class, PeopleManager.class, RecentCallManager.class, SoftkeySetup.class,
+                ListenerRegistry.class, PresenterFactory.class, BackgroundManager.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        for (Field field : EdgeScreenCache.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
+        ReflectionHelpers.setStaticField(EdgeScreenCache.class, "context", MvpApp.getInstance());
+    }
+
+    public static List<View> windows() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(MvpApp.getInstance().getSystemService(Context.WINDOW_SERVICE));
+        return windowManager.getViews();
+    }
+
+    /** Starts the overlay, taps its handle and returns the panel's page, laid out. */
+    public static View open(int edgeId) {
+        Robolectric.buildService(EdgeService.class, new Intent(EdgeService.ACTION_START)).create().startCommand(0, 1);
+        View handle = windows().get(0);
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        View panel = windows().get(windows().size() - 1);
+        ViewPager pager = panel.findViewById(R.id.mainViewPager);
+        EdgeManager edges = EdgeManager.getInstance();
+        for (int i = 0; i < edges.getVisibleCount(); i++) {
+            if (((EdgeItem) edges.getVisibleItem(i)).getId() == edgeId) {
+                pager.setCurrentItem(i, false);
+            }
+        }
+        idle();
+        View page = EdgeScreenCache.getEdgeScreen(edgeId).createView(pager);
+        assertSame(pager, page.getParent());
+        return page;
+    }
+
+    public static boolean panelShown() {
+        return windows().size() > 1;
+    }
+
+    /** Runs the main looper for a while, letting AsyncTasks on real threads post back. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View item(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}

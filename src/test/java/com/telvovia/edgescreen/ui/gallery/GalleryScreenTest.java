@@ -1,0 +1,207 @@
+package com.telvovia.edgescreen.ui.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.telvovia.edgescreen.R;
+import com.telvovia.edgescreen.ui.dummy.PermissionScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryScreenTest {
+
+    /** The host has no MediaStore: the phone's image table, one per volume, in SQLite. */
+    public static class MediaRows extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            for (String volume : new String[]{"external", "internal"}) {
+                db.execSQL("CREATE TABLE " + volume + " (_id INTEGER PRIMARY KEY, bucket_id INTEGER,"
+                        + " bucket_display_name TEXT, _data TEXT, datetaken INTEGER)");
+            }
+            return true;
+        }
+
+        // As the phone's provider does, the selection is put in parentheses.
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query(uri.getPathSegments().get(0), projection,
+                    selection == null ? null : "(" + selection + ")", args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final android.app.Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Robolectric.buildContentProvider(MediaRows.class).create("media");
+    }
+
+    private void row(Uri volume, int bucketId, String bucket, String path, long taken) {
+        ContentValues values = new ContentValues();
+        values.put("bucket_id", bucketId);
+        values.put("bucket_display_name", bucket);
+        values.put("_data", path);
+        values.put("datetaken", taken);
+        app.getContentResolver().insert(volume, values);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Albums of the phone's MediaStore, after the storage permission, then an album's pictures. */
+    @Test
+    public void phoneTabListsAlbumsThenPicturesAndReturnsThePickedPath() throws Exception {
+        Uri external = ImageQuery.externalImageUri;
+        row(external, 1, "Camera", "/sdcard/DCIM/old.jpg", 100);
+        row(external, 1, "Camera", "/sdcard/DCIM/anim.gif", 300);
+        row(external, 1, "Camera", "/sdcard/DCIM/new.jpg", 200);
+        row(external, 2, "Screenshots", "/sdcard/Pictures/shot.png", 500);
+        row(ImageQuery.internalImageUri, 1, "Camera", "/system/media/inner.jpg", 50);
+
+        GalleryScreen gallery = Robolectric.buildActivity(GalleryScreen.class).setup().get();
+        // Without the permission the phone tab asks for it through PermissionScreen.
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionScreen.class.getName(), ask.getComponent().getClassName());
+        PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class, ask).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        RecyclerView list = gallery.findViewById(R.id.rvMedia);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        tap(list, 0);
+        // Newest album first; the GIF is left out of the count, the internal picture counted.
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Screenshots", ((TextView) first.itemView.findViewById(R.id.tvAlbumName)).getText());
+        RecyclerView.ViewHolder camera = list.findViewHolderForAdapterPosition(1);
+        assertEquals("Camera", ((TextView) camera.itemView.findViewById(R.id.tvAlbumName)).getText());
+        assertEquals(app.getResources().getQuantityString(R.plurals.photo_quantity, 3, 3),
+                ((TextView) camera.itemView.findViewById(R.id.tvAlbumLength)).getText());
+
+        RecyclerView.Adapter albums = list.getAdapter();
+        camera.itemView.performClick();
+        waitFor(() -> list.getAdapter() != albums);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // Back from the pictures goes to the albums, and the screen stays.
+        gallery.onBackPressed();
+        assertTrue(list.getAdapter() == albums);
+        assertFalse(gallery.isFinishing());
+
+        tap(list, 1);
+        waitFor(() -> list.getAdapter() != albums);
+        tap(list, 1);
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals("/sdcard/DCIM/old.jpg", shadowOf(gallery).getResultIntent().getStringExtra("INTENT_KEY_IMAGE_PATH"));
+    }
+
+    /** Denied storage: the phone tab shows the request again instead of albums. */
+    @Test
+    public void deniedStorageShowsTheGrantButton() {
+        GalleryScreen gallery = Robolectric.buildActivity(GalleryScreen.class).setup().get();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        android.widget.Button grant = findButton(gallery.findViewById(R.id.progressFrameLayout));
+        assertEquals(app.getString(R.string.permission_grant_button), grant.getText().toString());
+        grant.performClick();
+        assertEquals(PermissionScreen.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.widget.Button findButton(android.view.View view) {
+        if (view instanceof android.widget.Button && view.getVisibility() == android.view.View.VISIBLE) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.Button found = findButton(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The default tab: the twelve built-in pictures; a tap returns the picture's id. */
+    @Test
+    public void defaultTabReturnsTheBuiltInPicture() {
+        GalleryScreen gallery = Robolectric.buildActivity(GalleryScreen.class).setup().get();
+        ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = gallery.findViewById(R.id.rvGallery);
+        assertEquals(12, grid.getAdapter().getItemCount());
+
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.imgThumb).performClick();
+        assertTrue(gallery.isFinishing());
+        assertEquals(R.drawable.background_5, shadowOf(gallery).getResultIntent().getIntExtra("INTENT_KEY_IMAGE_ID", 0));
+    }
+}

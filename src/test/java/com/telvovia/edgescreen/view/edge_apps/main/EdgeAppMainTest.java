@@ -1,0 +1,168 @@
+package com.telvovia.edgescreen.view.edge_apps.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvovia.edgescreen.MvpApp;
+import com.telvovia.edgescreen.PanelHost;
+import com.telvovia.edgescreen.R;
+import com.telvovia.edgescreen.adapter.base.BaseListAdapter;
+import com.telvovia.edgescreen.manager.AppListManager;
+import com.telvovia.edgescreen.model.app.AppInfo;
+import com.telvovia.edgescreen.setup.AppsSetupTask;
+import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EdgeAppMainTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        PanelHost.reset();
+        install("org.example.mail", "Mail");
+        install("org.example.maps", "Maps");
+        // The first run's setup step seeds the slots from the launcher apps.
+        new AppsSetupTask(Robolectric.buildActivity(Activity.class).get()).apply();
+    }
+
+    private void install(String packageName, String label) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        shadowOf(app.getPackageManager()).addActivityIcon(component, new ColorDrawable(Color.RED));
+    }
+
+    private static List<Object> items(View root, int listId) {
+        return ((BaseListAdapter) ((RecyclerView) root.findViewById(listId)).getAdapter()).getItems();
+    }
+
+    private static int slotOf(List<Object> items, String label) {
+        for (int i = 0; i < items.size(); i++) {
+            AppInfo info = (AppInfo) items.get(i);
+            if (!info.isIncomplete() && info.getPackage().equals(label)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private View appCell(View page, String label) {
+        View cell = PanelHost.item(page, R.id.rvApp, slotOf(items(page, R.id.rvApp), label));
+        assertEquals(label, ((TextView) cell.findViewById(R.id.tvDesc)).getText().toString());
+        return cell;
+    }
+
+    @Test
+    public void tapClosesThePanelAndLaunchesTheApp() {
+        View page = PanelHost.open(1);
+        appCell(page, "Mail").performClick();
+        PanelHost.idle();
+
+        assertFalse(PanelHost.panelShown());
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName("org.example.mail", "org.example.mail.Main"), launched.getComponent());
+    }
+
+    @Test
+    public void longPressOffersAppInfoAndUninstall() {
+        String[][] actions = {{"App info", Settings.ACTION_APPLICATION_DETAILS_SETTINGS}, {"Uninstall", Intent.ACTION_DELETE}};
+        for (String[] action : actions) {
+            View page = PanelHost.open(1);
+            appCell(page, "Maps").performLongClick();
+            ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (((TextView) menu.getChildAt(i)).getText().toString().equals(action[0])) {
+                    menu.getChildAt(i).performClick();
+                }
+            }
+            PanelHost.idle();
+
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(action[1], started.getAction());
+            assertEquals("package:org.example.maps", started.getDataString());
+        }
+    }
+
+    @Test
+    public void emptySlotOpensTheAppSettings() {
+        View page = PanelHost.open(1);
+        PanelHost.item(page, R.id.rvApp, slotOf(items(page, R.id.rvApp), "Maps") + 1).performClick();
+        PanelHost.idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(EdgeSettingScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("EDGE_ID_KEY", 0));
+    }
+
+    @Test
+    public void settingsFillAndClearSlotsAndDoneShowsThemInThePanel() {
+        View page = PanelHost.open(1);
+        page.findViewById(R.id.btnEdgeSetting).performClick();
+        PanelHost.idle();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        EdgeSettingScreen screen = Robolectric.buildActivity(EdgeSettingScreen.class, settings).setup().get();
+        PanelHost.idle();
+        View root = screen.getWindow().getDecorView();
+        int mail = slotOf(items(root, R.id.rvApp), "Mail");
+        int maps = slotOf(items(root, R.id.rvApp), "Maps");
+
+        // Tap clears the Mail slot; the device list offers Maps, dragged onto the cleared slot.
+        PanelHost.item(root, R.id.rvApp, mail).findViewById(R.id.btnAppRemove).performClick();
+        View source = PanelHost.item(root, R.id.rvAppList, slotOf(items(root, R.id.rvAppList), "Maps"));
+        DragEvent drop = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(source).build();
+        PanelHost.item(root, R.id.rvApp, maps).dispatchDragEvent(drop);
+        screen.findViewById(R.id.toolbar_done).performClick();
+        PanelHost.idle();
+
+        assertTrue(screen.isFinishing());
+        List<Object> shown = items(page, R.id.rvApp);
+        assertTrue(((AppInfo) shown.get(mail)).isIncomplete());
+        assertEquals("Maps", ((AppInfo) shown.get(maps)).getPackage());
+        assertEquals(-1, slotOf(shown, "Mail"));
+    }
+
+    @Test
+    public void slotsKeepTheUsersChoiceAndDropAppsNoLongerInstalled() {
+        AppListManager apps = AppListManager.getInstance();
+        int mail = slotOf(apps.getItems(1), "Mail");
+        MvpApp.getInstance().getAppPreferences().setString(AppListManager.getPositionKey(mail, 1), null);
+        MvpApp.getInstance().getAppPreferences().setString(AppListManager.getPositionKey(29, 1), "Gone:org.example.gone:org.example.gone.Main");
+
+        List<Object> edge1 = apps.getItems(1);
+        assertTrue(((AppInfo) edge1.get(mail)).isIncomplete());
+        assertTrue(((AppInfo) edge1.get(29)).isIncomplete());
+        assertEquals(30, edge1.size());
+        // The second app edge keeps its own slots.
+        assertEquals(mail, slotOf(apps.getItems(10), "Mail"));
+        assertNull(MvpApp.getInstance().getAppPreferences().getString(AppListManager.getPositionKey(mail, 1), null));
+    }
+}
