@@ -51,6 +51,7 @@ public class AppStart {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File folder = new File(System.getProperty("start.out", "target/screens"));
     private final List<Activity> live = new ArrayList<>();
+    private final List<View> screens = new ArrayList<>();
     private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
     private int shown;
 
@@ -84,7 +85,9 @@ public class AppStart {
         }
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Application.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
-            show("window", window);
+            if (!screens.contains(window)) {
+                show("window", window);
+            }
         }
         System.out.println("== the start showed " + shown + " screens, pictures in " + folder);
     }
@@ -100,6 +103,7 @@ public class AppStart {
             }
             Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
             live.add(activity);
+            screens.add(activity.getWindow().getDecorView());
             idle();
             show(activity.getClass().getName(), activity.getWindow().getDecorView());
         } catch (ClassNotFoundException e) {

@@ -23,6 +23,20 @@ public class TableProvider extends ContentProvider {
         Robolectric.buildContentProvider(TableProvider.class).create(authority);
     }
 
+    /** A row from column, value pairs; numbers stay numbers, so that "contact_id = 1" matches. */
+    public static ContentValues row(Object... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            if (value instanceof Number) {
+                values.put((String) pairs[i], ((Number) value).longValue());
+            } else {
+                values.put((String) pairs[i], (String) value);
+            }
+        }
+        return values;
+    }
+
     private static String table(Uri uri) {
         return TextUtils.join("_", uri.getPathSegments());
     }

@@ -151,6 +151,7 @@ public class EdgeManager {
         if (edgeItem == null || !edgeItem.isPackageAvailable()) return;
         this.enabledItems.put(position, edgeItem);
         sortItems();
+        rebuildVisibleItems();
     }
 
     /**

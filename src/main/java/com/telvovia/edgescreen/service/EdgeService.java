@@ -100,7 +100,7 @@ public class EdgeService extends Service {
             edgeWindow.show();
         }
 
-        startForeground(notificationHelper.getRecordingNotificationId(),
+        startForeground(notificationHelper.getEdgeNotificationId(),
                 notificationHelper.buildEdgeNotification(getString(R.string.app_notification_title),
                         getString(R.string.app_notification_description)).build());
     }

@@ -26,6 +26,8 @@ public class NotificationHelper {
 
     private static final String CHANNEL_ID = "edge_service_channel";
     private static final int NOTIFICATION_ID = 1212;
+    // The edge has its own id, so that a recording neither replaces nor removes its notification.
+    private static final int EDGE_NOTIFICATION_ID = 1213;
 
     private Context context;
     private NotificationManager manager;
@@ -44,6 +46,10 @@ public class NotificationHelper {
 
     public int getRecordingNotificationId() {
         return NOTIFICATION_ID;
+    }
+
+    public int getEdgeNotificationId() {
+        return EDGE_NOTIFICATION_ID;
     }
 
     public NotificationCompat.Builder buildEdgeNotification(String title, String text) {

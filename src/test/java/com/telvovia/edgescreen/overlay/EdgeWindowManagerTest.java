@@ -72,6 +72,8 @@ public class EdgeWindowManagerTest {
             }
         }
         ReflectionHelpers.setField(MvpApp.getInstance(), "featureManager", null);
+        // A click turns ButterKnife's clicks off until the looper runs; a test's looper ends with it.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     private void startService(Intent intent) {
@@ -105,18 +107,18 @@ public class EdgeWindowManagerTest {
 
     /** The titles of the pager's pages, in page order. */
     private static List<String> pageTitles(ViewPager pager) {
-        List<String> titles = new ArrayList<>();
-        for (int position = 0; position < pager.getAdapter().getCount(); position++) {
+        String[] titles = new String[pager.getAdapter().getCount()];
+        for (int position = 0; position < titles.length; position++) {
             pager.setCurrentItem(position, false);
-            pager.layout(0, 0, 720, 1280);
             for (int i = 0; i < pager.getChildCount(); i++) {
                 View page = pager.getChildAt(i);
-                if (page.getLeft() == pager.getScrollX()) {
-                    titles.add(((TextView) page.findViewById(R.id.tvSubTitle)).getText().toString());
-                }
+                Object info = ReflectionHelpers.callInstanceMethod(pager, "infoForChild",
+                        ReflectionHelpers.ClassParameter.from(View.class, page));
+                titles[(int) ReflectionHelpers.getField(info, "position")] =
+                        ((TextView) page.findViewById(R.id.tvSubTitle)).getText().toString();
             }
         }
-        return titles;
+        return java.util.Arrays.asList(titles);
     }
 
     private static List<String> labels(int... ids) {

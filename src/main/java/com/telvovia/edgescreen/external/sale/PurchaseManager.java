@@ -54,8 +54,8 @@ public class PurchaseManager {
 
     private void unlockPremium() {
         EdgeManager manager = EdgeManager.getInstance();
-        manager.addEdgeItem(6);
         manager.addEdgeItem(7);
+        manager.addEdgeItem(9);
         manager.notifyListUpdated();
     }
 

@@ -74,7 +74,7 @@ public class CallLogEntry {
     }
 
     public String getFormattedDate() {
-        return AppUtils.formatDuration(date);
+        return AppUtils.getRelativeTime(date);
     }
 
     /**

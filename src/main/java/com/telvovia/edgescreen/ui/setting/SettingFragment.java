@@ -142,7 +142,7 @@ public class SettingFragment extends PreferenceFragmentCompat
 
     private void checkForUpdate() {
         int versionCode = AppUtils.getVersionCode();
-        long lastestVersion = mPrefManager.getLong("PREF_LASTEST_VERSION_CODE", 1);
+        long lastestVersion = mPrefManager.getInt("PREF_LASTEST_VERSION_CODE", 1);
 
         // Check if there is any new version on play store
         if (versionCode < lastestVersion) {

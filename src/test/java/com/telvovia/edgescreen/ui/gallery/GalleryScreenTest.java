@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.ui.dummy.PermissionScreen;
 
@@ -82,6 +83,7 @@ public class GalleryScreenTest {
 
     @Before
     public void setUp() {
+        PanelHost.reset();
         Robolectric.buildContentProvider(MediaRows.class).create("media");
     }
 

@@ -133,20 +133,20 @@ public class EdgeAppMainTest {
         PanelHost.idle();
         View root = screen.getWindow().getDecorView();
         int mail = slotOf(items(root, R.id.rvApp), "Mail");
-        int maps = slotOf(items(root, R.id.rvApp), "Maps");
+        int empty = 5;
 
-        // Tap clears the Mail slot; the device list offers Maps, dragged onto the cleared slot.
+        // A tap clears the Mail slot; Maps is dragged from the device's apps onto an empty slot.
         PanelHost.item(root, R.id.rvApp, mail).findViewById(R.id.btnAppRemove).performClick();
         View source = PanelHost.item(root, R.id.rvAppList, slotOf(items(root, R.id.rvAppList), "Maps"));
         DragEvent drop = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(source).build();
-        PanelHost.item(root, R.id.rvApp, maps).dispatchDragEvent(drop);
+        PanelHost.item(root, R.id.rvApp, empty).dispatchDragEvent(drop);
         screen.findViewById(R.id.toolbar_done).performClick();
         PanelHost.idle();
 
         assertTrue(screen.isFinishing());
         List<Object> shown = items(page, R.id.rvApp);
         assertTrue(((AppInfo) shown.get(mail)).isIncomplete());
-        assertEquals("Maps", ((AppInfo) shown.get(maps)).getPackage());
+        assertEquals("Maps", ((AppInfo) shown.get(empty)).getPackage());
         assertEquals(-1, slotOf(shown, "Mail"));
     }
 

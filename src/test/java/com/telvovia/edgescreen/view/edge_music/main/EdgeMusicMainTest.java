@@ -39,6 +39,7 @@ public class EdgeMusicMainTest {
         assertFalse(EdgeSettingFactory.getEdgeInfo(7).isPackageAvailable());
         BillingClient.recordPurchase("sku_music");
         Robolectric.buildActivity(SplashScreen.class).setup();
+        System.out.println("T0b " + System.currentTimeMillis());
         MusicTestHost.waitFor(() -> EdgeSettingFactory.getEdgeInfo(7).isPackageAvailable());
         assertTrue(EdgeSettingFactory.getEdgeInfo(7).isPackageAvailable());
 

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telvovia.edgescreen.R;
+import com.telvovia.edgescreen.receiver.ToolStateReceiver;
 import com.telvovia.edgescreen.service.EdgeService;
 import com.telvovia.edgescreen.setup.ToolSetupTask;
 import com.telvovia.edgescreen.ui.dummy.PermissionScreen;
@@ -137,14 +138,13 @@ public class EdgeToolMainTest {
 
     @Test
     public void iconsFollowTheSystemState() {
+        // A phone hands each system broadcast to a new instance of the manifest's receiver.
         View wifiIcon = cell(R.string.tool_wifi).findViewById(R.id.imgIcon);
-        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+        new ToolStateReceiver().onReceive(app, new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(wifiIcon.isEnabled());
-        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+        new ToolStateReceiver().onReceive(app, new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wifiIcon.isEnabled());
 
         android.widget.ImageView rotationIcon = cell(R.string.tool_rotation).findViewById(R.id.imgIcon);
@@ -206,7 +206,9 @@ public class EdgeToolMainTest {
 
     /** A drop event carrying the dragged view, as the system hands it to the drop target. */
     private static DragEvent drop(View dragged) throws Exception {
-        DragEvent event = (DragEvent) DragEvent.class.getDeclaredMethod("obtain").invoke(null);
+        java.lang.reflect.Method obtain = DragEvent.class.getDeclaredMethod("obtain");
+        obtain.setAccessible(true);
+        DragEvent event = (DragEvent) obtain.invoke(null);
         set(event, "mAction", DragEvent.ACTION_DROP);
         set(event, "mLocalState", dragged);
         return event;
