@@ -9,31 +9,28 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telvovia.edgescreen.factory.EdgeScreenCache;
-import com.telvovia.edgescreen.manager.AppListManager;
-import com.telvovia.edgescreen.manager.BackgroundManager;
 import com.telvovia.edgescreen.manager.EdgeManager;
-import com.telvovia.edgescreen.manager.ListenerRegistry;
-import com.telvovia.edgescreen.manager.PeopleManager;
-import com.telvovia.edgescreen.manager.PresenterFactory;
-import com.telvovia.edgescreen.manager.RecentCallManager;
-import com.telvovia.edgescreen.manager.SoftkeySetup;
 import com.telvovia.edgescreen.model.edge.EdgeItem;
-import com.telvovia.edgescreen.overlay.EdgeWindowManager;
 import com.telvovia.edgescreen.service.EdgeService;
-import com.telvovia.edgescreen.ui.setting.SettingChangeDispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,14 +39,13 @@ import java.util.List;
  */
 public final class PanelHost {
 
-    private PanelHost() {
-    }
-
     public static void reset() {
-        for (Class<?> type : new Class<?>[]{EdgeManager.class, EdgeWindowManager.class, SettingChangeDispatcher.class,
-                AppListManager.class, PeopleManager.class, RecentCallManager.class, SoftkeySetup.class,
-                ListenerRegistry.class, PresenterFactory.class, BackgroundManager.class}) {
-            ReflectionHelpers.setStaticField(type, "instance", null);
+        // AsyncTasks run at once on the caller's thread and post their results to the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        for (String type : ("manager.EdgeManager overlay.EdgeWindowManager ui.setting.SettingChangeDispatcher manager.AppListManager "
+                + "manager.PeopleManager manager.RecentCallManager manager.SoftkeySetup manager.ListenerRegistry "
+                + "manager.PresenterFactory manager.BackgroundManager").split(" ")) {
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(PanelHost.class.getClassLoader(), "com.telvovia.edgescreen." + type), "instance", null);
         }
         for (Field field : EdgeScreenCache.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
@@ -57,6 +53,8 @@ public final class PanelHost {
             }
         }
         ReflectionHelpers.setStaticField(EdgeScreenCache.class, "context", MvpApp.getInstance());
+        ReflectionHelpers.setField(MvpApp.getInstance(), "featureManager", null);
+        ReflectionHelpers.setField(MvpApp.getInstance(), "dataManager", null);
     }
 
     public static List<View> windows() {
@@ -75,12 +73,11 @@ public final class PanelHost {
         View panel = windows().get(windows().size() - 1);
         ViewPager pager = panel.findViewById(R.id.mainViewPager);
         EdgeManager edges = EdgeManager.getInstance();
-        for (int i = 0; i < edges.getVisibleCount(); i++) {
-            if (((EdgeItem) edges.getVisibleItem(i)).getId() == edgeId) {
-                pager.setCurrentItem(i, false);
-            }
+        // Page by page, as a swipe goes: the pager lays out the next page before it turns to it.
+        for (int i = 0; i < edges.getVisibleCount() && ((EdgeItem) edges.getVisibleItem(pager.getCurrentItem())).getId() != edgeId; i++) {
+            pager.setCurrentItem(i + 1, false);
+            idle();
         }
-        idle();
         View page = EdgeScreenCache.getEdgeScreen(edgeId).createView(pager);
         assertSame(pager, page.getParent());
         return page;
@@ -90,17 +87,30 @@ public final class PanelHost {
         return windows().size() > 1;
     }
 
-    /** Runs the main looper for a while, letting AsyncTasks on real threads post back. */
+    /** Runs the main looper for a second: animations end, posted work runs. */
     public static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the item labelled so in the quick action popup; returns all its labels. */
+    public static List<String> choose(String label) {
+        ViewGroup menu = (ViewGroup) shadowOf(MvpApp.getInstance()).getLatestPopupWindow().getContentView();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            labels.add(((TextView) menu.getChildAt(i)).getText().toString());
+            if (labels.get(i).equals(label)) {
+                menu.getChildAt(i).performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        return labels;
+    }
+
+    /** Drags the source view onto the target view: the drag starts, then the drop lands. */
+    public static void drop(View source, View target) {
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(source).build());
+        }
     }
 
     public static View item(View root, int listId, int position) {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -115,6 +116,10 @@ public class AppUtils {
         toolbarTitle.setText(activity.getTitle());
         ImageView imvBack = (ImageView) toolbar.findViewById(R.id.toolbar_back);
         imvBack.setOnClickListener(listener);
+        // toolbar_title shows the title; the action bar that setSupportActionBar made would show it twice.
+        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
+            ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
     }
 
     public static void startActivityWithAnimation(Context context, Intent intent) {
@@ -194,7 +199,7 @@ public class AppUtils {
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         shareIntent.setType(type);
-        context.startActivity(Intent.createChooser(shareIntent, "Share"));
+        context.startActivity(Intent.createChooser(shareIntent, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

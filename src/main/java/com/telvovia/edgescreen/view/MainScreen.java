@@ -233,6 +233,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
     public void setupViews() {
         // listener
         backgroundManager.addListener(this);
+        loadBackground();
         SettingChangeDispatcher.getInstance().addListener(this);
         // side setting
         updateEdgeLayout();

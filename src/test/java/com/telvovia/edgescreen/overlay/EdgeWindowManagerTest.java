@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +30,6 @@ import com.telvovia.edgescreen.factory.EdgeSettingFactory;
 import com.telvovia.edgescreen.manager.EdgeManager;
 import com.telvovia.edgescreen.model.edge.EdgeItem;
 import com.telvovia.edgescreen.receiver.BootReceiver;
-import com.telvovia.edgescreen.receiver.ConfigChangeReceiver;
 import com.telvovia.edgescreen.service.EdgeService;
 import com.telvovia.edgescreen.ui.reorder.EdgeManageScreen;
 import com.telvovia.edgescreen.ui.setting.StartServiceScreen;
@@ -71,7 +69,6 @@ public class EdgeWindowManagerTest {
                 ReflectionHelpers.setStaticField(field, null);
             }
         }
-        ReflectionHelpers.setField(MvpApp.getInstance(), "featureManager", null);
         // A click turns ButterKnife's clicks off until the looper runs; a test's looper ends with it.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
@@ -80,8 +77,19 @@ public class EdgeWindowManagerTest {
         service = Robolectric.buildService(EdgeService.class, intent).create().startCommand(0, 1).get();
     }
 
+    /** The overlay windows: the handle, then the panel while it is open. */
+    private static List<View> overlays() {
+        List<View> overlays = new ArrayList<>();
+        for (View window : PanelHost.windows()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                overlays.add(window);
+            }
+        }
+        return overlays;
+    }
+
     private View handle() {
-        return PanelHost.windows().get(0);
+        return overlays().get(0);
     }
 
     private WindowManager.LayoutParams handleParams() {
@@ -97,8 +105,8 @@ public class EdgeWindowManagerTest {
 
     private ViewPager openPager() {
         tap(handle());
-        assertTrue(PanelHost.panelShown());
-        ViewPager pager = PanelHost.windows().get(1).findViewById(R.id.mainViewPager);
+        assertEquals(2, overlays().size());
+        ViewPager pager = overlays().get(1).findViewById(R.id.mainViewPager);
         pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 720, 1280);
@@ -133,7 +141,7 @@ public class EdgeWindowManagerTest {
     public void serviceShowsHandleWithItsOwnNotification() {
         startService(new Intent(EdgeService.ACTION_START));
 
-        assertEquals(1, PanelHost.windows().size());
+        assertEquals(1, overlays().size());
         WindowManager.LayoutParams params = handleParams();
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
         assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, params.gravity);
@@ -167,24 +175,24 @@ public class EdgeWindowManagerTest {
         EdgeManager.getInstance().dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
-                assertFalse(PanelHost.panelShown());
+                assertEquals(1, overlays().size());
                 ran[0] = true;
             }
         });
         assertFalse(ran[0]);
         PanelHost.idle();
         assertTrue(ran[0]);
-        assertEquals(1, PanelHost.windows().size());
+        assertEquals(1, overlays().size());
 
         // Back and a tap beside the panels close it too; it opens again afterwards.
         openPager();
-        PanelHost.windows().get(1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        overlays().get(1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         PanelHost.idle();
-        assertFalse(PanelHost.panelShown());
+        assertEquals(1, overlays().size());
         openPager();
-        PanelHost.windows().get(1).performClick();
+        overlays().get(1).performClick();
         PanelHost.idle();
-        assertFalse(PanelHost.panelShown());
+        assertEquals(1, overlays().size());
     }
 
     @Test
@@ -210,7 +218,7 @@ public class EdgeWindowManagerTest {
             assertEquals(color, ((android.graphics.drawable.ColorDrawable) handle().getBackground()).getColor());
             // The switch stops the edge and starts it again: the handle reads the saved settings.
             EdgeManager.getInstance().stopService();
-            assertTrue(PanelHost.windows().isEmpty());
+            assertTrue(overlays().isEmpty());
             startService(new Intent(EdgeService.ACTION_START));
         }
     }
@@ -253,17 +261,21 @@ public class EdgeWindowManagerTest {
 
     @Test
     public void bootRotationAndStartScreenReachTheEdge() {
+        MvpApp.getInstance().getAppPreferences().setInt("PREF_EDGE_VIEW_OFFSET_VALUE", 300);
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(EdgeService.ACTION_START, started.getAction());
         startService(started);
-        assertEquals(1, PanelHost.windows().size());
+        assertEquals(1, overlays().size());
+        int portraitY = handleParams().y;
 
+        // On rotation the handle stays on the shorter screen: its offset is limited again.
         RuntimeEnvironment.setQualifiers("land");
         app.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
         PanelHost.idle();
-        assertEquals(Configuration.ORIENTATION_LANDSCAPE,
-                (int) ReflectionHelpers.getField(EdgeWindowManager.getInstance(), "orientation"));
+        android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        assertEquals((Math.min(metrics.widthPixels, metrics.heightPixels) - handleParams().height) / 2, handleParams().y);
+        assertTrue(handleParams().y < portraitY);
 
         StartServiceScreen start = Robolectric.buildActivity(StartServiceScreen.class).setup().get();
         assertTrue(start.isFinishing());

@@ -75,7 +75,7 @@ public class SaleScheduler {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, SaleReceiver.class);
         intent.putExtra("sale", sale.getCode());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sale.getCode(), intent, 0);
         long startTime = System.currentTimeMillis() + delay;
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);
         saleState.setTimer(sale, startTime);

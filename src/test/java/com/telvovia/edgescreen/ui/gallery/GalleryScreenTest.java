@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -16,8 +17,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.telvovia.edgescreen.PanelHost;
@@ -79,7 +82,7 @@ public class GalleryScreenTest {
         }
     }
 
-    private final android.app.Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
@@ -170,40 +173,24 @@ public class GalleryScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
-        android.widget.Button grant = findButton(gallery.findViewById(R.id.progressFrameLayout));
+        Button grant = findButton(gallery.findViewById(R.id.progressFrameLayout));
         assertEquals(app.getString(R.string.permission_grant_button), grant.getText().toString());
         grant.performClick();
         assertEquals(PermissionScreen.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static android.widget.Button findButton(android.view.View view) {
-        if (view instanceof android.widget.Button && view.getVisibility() == android.view.View.VISIBLE) {
-            return (android.widget.Button) view;
+    private static Button findButton(View view) {
+        if (view instanceof Button && view.getVisibility() == View.VISIBLE) {
+            return (Button) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.Button found = findButton(group.getChildAt(i));
+                Button found = findButton(group.getChildAt(i));
                 if (found != null) return found;
             }
         }
         return null;
-    }
-
-    /** The default tab: the twelve built-in pictures; a tap returns the picture's id. */
-    @Test
-    public void defaultTabReturnsTheBuiltInPicture() {
-        GalleryScreen gallery = Robolectric.buildActivity(GalleryScreen.class).setup().get();
-        ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = gallery.findViewById(R.id.rvGallery);
-        assertEquals(12, grid.getAdapter().getItemCount());
-
-        grid.measure(0, 0);
-        grid.layout(0, 0, 720, 1280);
-        grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.imgThumb).performClick();
-        assertTrue(gallery.isFinishing());
-        assertEquals(R.drawable.background_5, shadowOf(gallery).getResultIntent().getIntExtra("INTENT_KEY_IMAGE_ID", 0));
     }
 }

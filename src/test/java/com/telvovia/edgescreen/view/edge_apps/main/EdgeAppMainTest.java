@@ -11,13 +11,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.DragEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvovia.edgescreen.MvpApp;
@@ -35,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.DragEventBuilder;
 
 import java.util.List;
 
@@ -58,7 +54,7 @@ public class EdgeAppMainTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
-        shadowOf(app.getPackageManager()).addActivityIcon(component, new ColorDrawable(Color.RED));
+        shadowOf(app.getPackageManager()).addActivityIcon(component, new ColorDrawable(0xFFFF0000));
     }
 
     private static List<Object> items(View root, int listId) {
@@ -67,8 +63,7 @@ public class EdgeAppMainTest {
 
     private static int slotOf(List<Object> items, String label) {
         for (int i = 0; i < items.size(); i++) {
-            AppInfo info = (AppInfo) items.get(i);
-            if (!info.isIncomplete() && info.getPackage().equals(label)) {
+            if (!((AppInfo) items.get(i)).isIncomplete() && ((AppInfo) items.get(i)).getPackage().equals(label)) {
                 return i;
             }
         }
@@ -82,29 +77,27 @@ public class EdgeAppMainTest {
     }
 
     @Test
-    public void tapClosesThePanelAndLaunchesTheApp() {
+    public void tapClosesThePanelAndLaunchesTheAppOrOnAnEmptySlotTheSettings() {
         View page = PanelHost.open(1);
         appCell(page, "Mail").performClick();
         PanelHost.idle();
-
         assertFalse(PanelHost.panelShown());
-        Intent launched = shadowOf(app).getNextStartedActivity();
-        assertEquals(new ComponentName("org.example.mail", "org.example.mail.Main"), launched.getComponent());
+        assertEquals(new ComponentName("org.example.mail", "org.example.mail.Main"), shadowOf(app).getNextStartedActivity().getComponent());
+
+        PanelHost.open(1);
+        PanelHost.item(page, R.id.rvApp, slotOf(items(page, R.id.rvApp), "Maps") + 1).performClick();
+        PanelHost.idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(EdgeSettingScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("EDGE_ID_KEY", 0));
     }
 
     @Test
     public void longPressOffersAppInfoAndUninstall() {
         String[][] actions = {{"App info", Settings.ACTION_APPLICATION_DETAILS_SETTINGS}, {"Uninstall", Intent.ACTION_DELETE}};
         for (String[] action : actions) {
-            View page = PanelHost.open(1);
-            appCell(page, "Maps").performLongClick();
-            ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                if (((TextView) menu.getChildAt(i)).getText().toString().equals(action[0])) {
-                    menu.getChildAt(i).performClick();
-                }
-            }
-            PanelHost.idle();
+            appCell(PanelHost.open(1), "Maps").performLongClick();
+            PanelHost.choose(action[0]);
 
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(action[1], started.getAction());
@@ -113,23 +106,11 @@ public class EdgeAppMainTest {
     }
 
     @Test
-    public void emptySlotOpensTheAppSettings() {
-        View page = PanelHost.open(1);
-        PanelHost.item(page, R.id.rvApp, slotOf(items(page, R.id.rvApp), "Maps") + 1).performClick();
-        PanelHost.idle();
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(EdgeSettingScreen.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("EDGE_ID_KEY", 0));
-    }
-
-    @Test
     public void settingsFillAndClearSlotsAndDoneShowsThemInThePanel() {
         View page = PanelHost.open(1);
         page.findViewById(R.id.btnEdgeSetting).performClick();
         PanelHost.idle();
-        Intent settings = shadowOf(app).getNextStartedActivity();
-        EdgeSettingScreen screen = Robolectric.buildActivity(EdgeSettingScreen.class, settings).setup().get();
+        EdgeSettingScreen screen = Robolectric.buildActivity(EdgeSettingScreen.class, shadowOf(app).getNextStartedActivity()).setup().get();
         PanelHost.idle();
         View root = screen.getWindow().getDecorView();
         int mail = slotOf(items(root, R.id.rvApp), "Mail");
@@ -137,9 +118,8 @@ public class EdgeAppMainTest {
 
         // A tap clears the Mail slot; Maps is dragged from the device's apps onto an empty slot.
         PanelHost.item(root, R.id.rvApp, mail).findViewById(R.id.btnAppRemove).performClick();
-        View source = PanelHost.item(root, R.id.rvAppList, slotOf(items(root, R.id.rvAppList), "Maps"));
-        DragEvent drop = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(source).build();
-        PanelHost.item(root, R.id.rvApp, empty).dispatchDragEvent(drop);
+        View maps = PanelHost.item(root, R.id.rvAppList, slotOf(items(root, R.id.rvAppList), "Maps"));
+        PanelHost.drop(maps, PanelHost.item(root, R.id.rvApp, empty));
         screen.findViewById(R.id.toolbar_done).performClick();
         PanelHost.idle();
 
@@ -158,11 +138,11 @@ public class EdgeAppMainTest {
         MvpApp.getInstance().getAppPreferences().setString(AppListManager.getPositionKey(29, 1), "Gone:org.example.gone:org.example.gone.Main");
 
         List<Object> edge1 = apps.getItems(1);
+        assertEquals(30, edge1.size());
         assertTrue(((AppInfo) edge1.get(mail)).isIncomplete());
         assertTrue(((AppInfo) edge1.get(29)).isIncomplete());
-        assertEquals(30, edge1.size());
+        assertNull(MvpApp.getInstance().getAppPreferences().getString(AppListManager.getPositionKey(mail, 1), null));
         // The second app edge keeps its own slots.
         assertEquals(mail, slotOf(apps.getItems(10), "Mail"));
-        assertNull(MvpApp.getInstance().getAppPreferences().getString(AppListManager.getPositionKey(mail, 1), null));
     }
 }
