@@ -15,10 +15,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telvovia.edgescreen.adapter.base.BaseListAdapter;
 import com.telvovia.edgescreen.factory.EdgeScreenCache;
+import com.telvovia.edgescreen.manager.AppListManager;
+import com.telvovia.edgescreen.manager.BackgroundManager;
 import com.telvovia.edgescreen.manager.EdgeManager;
+import com.telvovia.edgescreen.manager.ListenerRegistry;
+import com.telvovia.edgescreen.manager.PeopleManager;
+import com.telvovia.edgescreen.manager.PresenterFactory;
+import com.telvovia.edgescreen.manager.RecentCallManager;
+import com.telvovia.edgescreen.manager.SoftkeySetup;
 import com.telvovia.edgescreen.model.edge.EdgeItem;
+import com.telvovia.edgescreen.overlay.EdgeWindowManager;
 import com.telvovia.edgescreen.service.EdgeService;
+import com.telvovia.edgescreen.ui.setting.SettingChangeDispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
@@ -42,10 +52,10 @@ public final class PanelHost {
     public static void reset() {
         // AsyncTasks run at once on the caller's thread and post their results to the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        for (String type : ("manager.EdgeManager overlay.EdgeWindowManager ui.setting.SettingChangeDispatcher manager.AppListManager "
-                + "manager.PeopleManager manager.RecentCallManager manager.SoftkeySetup manager.ListenerRegistry "
-                + "manager.PresenterFactory manager.BackgroundManager").split(" ")) {
-            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(PanelHost.class.getClassLoader(), "com.telvovia.edgescreen." + type), "instance", null);
+        for (Class<?> type : new Class<?>[]{EdgeManager.class, EdgeWindowManager.class, SettingChangeDispatcher.class,
+                AppListManager.class, PeopleManager.class, RecentCallManager.class, SoftkeySetup.class,
+                ListenerRegistry.class, PresenterFactory.class, BackgroundManager.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
         }
         for (Field field : EdgeScreenCache.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
@@ -62,7 +72,7 @@ public final class PanelHost {
         return windowManager.getViews();
     }
 
-    /** Starts the overlay, taps its handle and returns the panel's page, laid out. */
+    /** Starts the overlay, taps its handle and turns the pager (forward only) to the panel's page. */
     public static View open(int edgeId) {
         Robolectric.buildService(EdgeService.class, new Intent(EdgeService.ACTION_START)).create().startCommand(0, 1);
         View handle = windows().get(0);
@@ -111,6 +121,14 @@ public final class PanelHost {
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
             target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(source).build());
         }
+    }
+
+    public static List<Object> items(View root, int listId) {
+        return ((BaseListAdapter) ((RecyclerView) root.findViewById(listId)).getAdapter()).getItems();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static View item(View root, int listId, int position) {

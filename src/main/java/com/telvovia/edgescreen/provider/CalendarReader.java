@@ -102,7 +102,7 @@ public class CalendarReader {
                     String description = CursorUtils.getString(cursor, CalendarContract.Events.DESCRIPTION);
                     String location = CursorUtils.getString(cursor, CalendarContract.Events.EVENT_LOCATION);
                     long endDate = CursorUtils.getLong(cursor, CalendarContract.Events.DTEND);
-                    boolean allDay = CursorUtils.getBoolean(cursor, CalendarContract.Events.ALL_DAY);
+                    boolean allDay = CursorUtils.getInt(cursor, CalendarContract.Events.ALL_DAY) == 1;
 
                     int eventColor = CursorUtils.getInt(cursor, CalendarContract.Events.EVENT_COLOR);
                     CalendarEvent event = new CalendarEvent(

@@ -3,71 +3,52 @@ package com.telvovia.edgescreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import com.telvovia.edgescreen.MvpApp;
-import com.telvovia.edgescreen.factory.EdgeScreenCache;
+import com.telvovia.edgescreen.PanelHost;
+import com.telvovia.edgescreen.external.sale.PurchaseManager;
+import com.telvovia.edgescreen.manager.FileIconManager;
+import com.telvovia.edgescreen.manager.ToolSetup;
 import com.telvovia.edgescreen.ui.dummy.PermissionScreen;
+import com.telvovia.edgescreen.ui.edge_setting_planner.PlannerListenerRegistry;
 import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
 
-import org.robolectric.Robolectric;
+import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/**
- * Test support: builds a panel the way the overlay's pager does (EdgeScreenCache), and clears the
- * app's singletons so that each test method starts with its own application.
- */
+/** Test support for the tools, planner and files panels, on top of PanelHost. */
 public final class Panels {
-
-    private static final String[] SINGLETONS = {"manager.ToolSetup", "manager.ListenerRegistry",
-            "manager.FileIconManager", "manager.PresenterFactory", "overlay.EdgeWindowManager",
-            "ui.setting.SettingChangeDispatcher", "ui.edge_setting_planner.PlannerListenerRegistry"};
 
     private Panels() {
     }
 
-    public static void reset() throws Exception {
-        for (String name : SINGLETONS) {
-            Field field = Class.forName("com.telvovia.edgescreen." + name).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
+    /** Also drops what these panels keep beyond PanelHost's reset, which outlives a test's app. */
+    public static void reset() {
+        PanelHost.reset();
+        for (Class<?> type : new Class<?>[]{ToolSetup.class, FileIconManager.class, PlannerListenerRegistry.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
         }
-        // The file provider keeps the storage roots of the first test's folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        for (Field field : EdgeScreenCache.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())) {
-                field.setAccessible(true);
-                field.set(null, field.getType() == EdgeScreen.class ? null : MvpApp.getInstance());
-            }
-        }
+        ReflectionHelpers.setField(PurchaseManager.getInstance(), "skus", MvpApp.getInstance().getAppPreferences());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // A tap re-enables ButterKnife's taps from the main looper, which the last test's looper dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** The panel of the given id, shown in a window of the screen's size as the overlay shows it. */
+    /** Opens the panel from the overlay, laid out on a phone-sized page. */
     public static View open(int id) {
-        FrameLayout parent = new FrameLayout(MvpApp.getInstance());
-        parent.addView(EdgeScreenCache.getEdgeScreen(id).createView(parent));
-        show(parent);
-        return parent;
-    }
-
-    /** Adds the panel's window again, as the overlay does each time it opens. */
-    public static void show(View panel) {
-        ((WindowManager) MvpApp.getInstance().getSystemService(Context.WINDOW_SERVICE)).addView(panel,
-                new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT));
-        layout(panel);
+        View page = PanelHost.open(id);
+        layout(page);
+        return page;
     }
 
     /** The panel's settings screen, as its settings button opens it. */
@@ -87,16 +68,17 @@ public final class Panels {
                 permissions, new int[permissions.length]);
     }
 
+    /** The next screen started, once the panel has slid away. */
     public static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
+        PanelHost.idle();
         return shadowOf(MvpApp.getInstance()).getNextStartedActivity();
     }
 
-    /** Lets the app's AsyncTasks finish on their threads and their results reach the main looper. */
+    /** Lets the app's AsyncTasks run and their results reach the main looper. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

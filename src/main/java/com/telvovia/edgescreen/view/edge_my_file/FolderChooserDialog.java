@@ -47,9 +47,9 @@ public class FolderChooserDialog extends FilePopup implements View.OnClickListen
         // A null or empty path, or no listener, just closes. actionType 4 calls onCopy and 3 calls
         // onMove, as the title and the panel take them. Other values send nothing.
         if (currentPath != null && !currentPath.isEmpty() && listener != null) {
-            if (actionType == 3) {
+            if (actionType == 4) {
                 listener.onCopy(currentPath);
-            } else if (actionType == 4) {
+            } else if (actionType == 3) {
                 listener.onMove(currentPath);
             }
         }

@@ -98,7 +98,7 @@ public class AdsTest {
         PurchaseScreen store = Robolectric.buildActivity(PurchaseScreen.class).setup().get();
         assertEquals(View.GONE, store.findViewById(R.id.adContainer).getVisibility());
 
-        // Without ads the privacy row opens the privacy page itself.
+        // Without ads the privacy row opens the privacy page.
         openSettings().findPreference(app.getString(R.string.pref_privacy_policy)).performClick();
         assertEquals(PrivacyScreen.class.getName(), nextStarted());
     }
@@ -127,7 +127,7 @@ public class AdsTest {
         PanelHost.idle();
         prefs.setBoolean("PREF_FIRST_LAUNCH", false);
         prefs.setSplashAdEnabled(true);
-        // The splash's endless shimmer would otherwise move the host's clock on with each frame.
+        // Else the splash's endless shimmer moves the host's clock on with each frame.
         ShadowChoreographer.setPaused(true);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -19,6 +19,7 @@ import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.StoreHost;
 import com.telvovia.edgescreen.external.firebase_messaging.AppFirebaseMessagingService;
+import com.telvovia.edgescreen.preferences.AppPreferences;
 import com.telvovia.edgescreen.receiver.BigSaleScheduleReceiver;
 import com.telvovia.edgescreen.ui.setting.SettingScreen;
 import com.telvovia.edgescreen.ui.shopping.ShoppingScreen;
@@ -56,6 +57,10 @@ public class SaleTest {
         return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2323);
     }
 
+    private static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
     @Test
     public void weeklyAlarmTurnsTheBigSaleOnAndNotifies() throws Exception {
         SaleScheduler.getInstance().scheduleBigSale(app);
@@ -70,18 +75,19 @@ public class SaleTest {
         alarm.operation.send();
         PanelHost.idle();
         assertTrue(sales.canShow(SaleType.BIG_SALE));
-        Intent opens = shadowOf(bigSaleNotification().contentIntent).getSavedIntent();
-        assertEquals(ShoppingScreen.class.getName(), opens.getComponent().getClassName());
+        assertEquals(ShoppingScreen.class.getName(),
+                shadowOf(bigSaleNotification().contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
     public void bigSaleNotifiesOnlyWithNotificationsOnAndNoPremium() {
-        MvpApp.getInstance().getAppPreferences().setNotificationEnabled(false);
+        AppPreferences prefs = MvpApp.getInstance().getAppPreferences();
+        prefs.setNotificationEnabled(false);
         new BigSaleScheduleReceiver().onReceive(app, new Intent());
         assertTrue(sales.canShow(SaleType.BIG_SALE));
         assertNull(bigSaleNotification());
 
-        MvpApp.getInstance().getAppPreferences().setNotificationEnabled(true);
+        prefs.setNotificationEnabled(true);
         PurchaseManager.getInstance().purchase("sku_premium");
         new BigSaleScheduleReceiver().onReceive(app, new Intent());
         assertNull(bigSaleNotification());
@@ -102,7 +108,7 @@ public class SaleTest {
     public void settingsOfferTheFirstSaleThenTheBigSaleAndTheirAlarmsEndThem() throws Exception {
         SettingScreen settings = Robolectric.buildActivity(SettingScreen.class).setup().get();
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.dialog_title_first_sale), ((TextView) offer.findViewById(R.id.tvTitle)).getText());
+        assertEquals(app.getString(R.string.dialog_title_first_sale), title(offer));
         assertTrue(sales.isRunning(SaleType.FIRST_SALE));
         offer.findViewById(R.id.btnPositive).performClick();
         assertEquals(ShoppingScreen.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -110,8 +116,7 @@ public class SaleTest {
         // The big sale, once on, is offered on the next opening; the first sale is over for good.
         sales.setEnabled(SaleType.BIG_SALE, true);
         SettingScreen again = Robolectric.buildActivity(SettingScreen.class).setup().get();
-        offer = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.dialog_title_big_sale), ((TextView) offer.findViewById(R.id.tvTitle)).getText());
+        assertEquals(app.getString(R.string.dialog_title_big_sale), title(ShadowDialog.getLatestDialog()));
         assertTrue(sales.isRunning(SaleType.BIG_SALE));
         assertFalse(sales.isFirstSaleEligible());
 

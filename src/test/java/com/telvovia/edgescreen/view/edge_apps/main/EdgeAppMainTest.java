@@ -13,14 +13,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.adapter.base.BaseListAdapter;
 import com.telvovia.edgescreen.manager.AppListManager;
 import com.telvovia.edgescreen.model.app.AppInfo;
 import com.telvovia.edgescreen.setup.AppsSetupTask;
@@ -57,10 +54,6 @@ public class EdgeAppMainTest {
         shadowOf(app.getPackageManager()).addActivityIcon(component, new ColorDrawable(0xFFFF0000));
     }
 
-    private static List<Object> items(View root, int listId) {
-        return ((BaseListAdapter) ((RecyclerView) root.findViewById(listId)).getAdapter()).getItems();
-    }
-
     private static int slotOf(List<Object> items, String label) {
         for (int i = 0; i < items.size(); i++) {
             if (!((AppInfo) items.get(i)).isIncomplete() && ((AppInfo) items.get(i)).getPackage().equals(label)) {
@@ -71,8 +64,8 @@ public class EdgeAppMainTest {
     }
 
     private View appCell(View page, String label) {
-        View cell = PanelHost.item(page, R.id.rvApp, slotOf(items(page, R.id.rvApp), label));
-        assertEquals(label, ((TextView) cell.findViewById(R.id.tvDesc)).getText().toString());
+        View cell = PanelHost.item(page, R.id.rvApp, slotOf(PanelHost.items(page, R.id.rvApp), label));
+        assertEquals(label, PanelHost.text(cell, R.id.tvDesc));
         return cell;
     }
 
@@ -85,7 +78,7 @@ public class EdgeAppMainTest {
         assertEquals(new ComponentName("org.example.mail", "org.example.mail.Main"), shadowOf(app).getNextStartedActivity().getComponent());
 
         PanelHost.open(1);
-        PanelHost.item(page, R.id.rvApp, slotOf(items(page, R.id.rvApp), "Maps") + 1).performClick();
+        PanelHost.item(page, R.id.rvApp, slotOf(PanelHost.items(page, R.id.rvApp), "Maps") + 1).performClick();
         PanelHost.idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(EdgeSettingScreen.class.getName(), started.getComponent().getClassName());
@@ -113,18 +106,18 @@ public class EdgeAppMainTest {
         EdgeSettingScreen screen = Robolectric.buildActivity(EdgeSettingScreen.class, shadowOf(app).getNextStartedActivity()).setup().get();
         PanelHost.idle();
         View root = screen.getWindow().getDecorView();
-        int mail = slotOf(items(root, R.id.rvApp), "Mail");
+        int mail = slotOf(PanelHost.items(root, R.id.rvApp), "Mail");
         int empty = 5;
 
         // A tap clears the Mail slot; Maps is dragged from the device's apps onto an empty slot.
         PanelHost.item(root, R.id.rvApp, mail).findViewById(R.id.btnAppRemove).performClick();
-        View maps = PanelHost.item(root, R.id.rvAppList, slotOf(items(root, R.id.rvAppList), "Maps"));
+        View maps = PanelHost.item(root, R.id.rvAppList, slotOf(PanelHost.items(root, R.id.rvAppList), "Maps"));
         PanelHost.drop(maps, PanelHost.item(root, R.id.rvApp, empty));
         screen.findViewById(R.id.toolbar_done).performClick();
         PanelHost.idle();
 
         assertTrue(screen.isFinishing());
-        List<Object> shown = items(page, R.id.rvApp);
+        List<Object> shown = PanelHost.items(page, R.id.rvApp);
         assertTrue(((AppInfo) shown.get(mail)).isIncomplete());
         assertEquals("Maps", ((AppInfo) shown.get(empty)).getPackage());
         assertEquals(-1, slotOf(shown, "Mail"));

@@ -18,10 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.manager.EdgeManager;
 import com.telvovia.edgescreen.model.edge.EdgeItem;
-import com.telvovia.edgescreen.service.EdgeService;
 import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
 import com.telvovia.edgescreen.ui.splash.SplashScreen;
 import com.telvovia.edgescreen.util.AppUtils;
@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,15 +57,12 @@ public class EdgeFileMainTest {
     @Before
     public void setUp() throws Exception {
         Panels.reset();
-        Robolectric.buildService(EdgeService.class).create().get().startEdge();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         root = Environment.getExternalStorageDirectory();
         FileUtils.cleanDirectory(root);
         FileUtils.writeStringToFile(new File(root, "Docs/a.txt"), "hello", StandardCharsets.UTF_8);
         assertTrue(new File(root, "Docs/Old").mkdirs() && new File(root, "Music").mkdirs());
         FileUtils.writeStringToFile(new File(root, ".hidden"), "x", StandardCharsets.UTF_8);
-        panel = Panels.open(9);
-        list = panel.findViewById(R.id.rvFile);
     }
 
     /** Waits for the panel's listing to become the expected names (in any order). */
@@ -76,7 +74,11 @@ public class EdgeFileMainTest {
         assertEquals(expected, names(list));
     }
 
+    /** Opens the bought panel from the overlay and enters Docs. */
     private void openDocs() throws Exception {
+        buy();
+        panel = Panels.open(9);
+        list = panel.findViewById(R.id.rvFile);
         assertShown(ROOT);
         row(list, "Docs").performClick();
         assertShown(DOCS);
@@ -215,23 +217,27 @@ public class EdgeFileMainTest {
     }
 
     @Test
-    public void theFilesPanelShowsOnlyOnceBought() throws Exception {
-        EdgeManager edges = EdgeManager.getInstance();
-        edges.addEdgeItem(9);
-        assertFalse(hasPanel(edges));
+    public void theFilesPanelShowsOnlyOnceBought() {
+        assertFalse(hasPanel());
+        buy();
+        assertTrue(hasPanel());
+    }
+
+    private static void buy() {
         BillingClient.recordPurchase("sku_myfile");
         try {
-            Robolectric.buildActivity(SplashScreen.class).setup();
-            Panels.await(() -> hasPanel(edges));
-            assertTrue(hasPanel(edges));
+            ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+            PanelHost.idle();
+            splash.pause().stop().destroy();
         } finally {
             BillingClient.clearPurchases();
         }
     }
 
-    private static boolean hasPanel(EdgeManager edges) {
-        for (Object item : edges.getEnabledItems()) {
-            if (((EdgeItem) item).getId() == 9) return true;
+    private static boolean hasPanel() {
+        EdgeManager edges = EdgeManager.getInstance();
+        for (int i = 0; i < edges.getVisibleCount(); i++) {
+            if (((EdgeItem) edges.getVisibleItem(i)).getId() == 9) return true;
         }
         return false;
     }

@@ -13,16 +13,13 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.TableProvider;
-import com.telvovia.edgescreen.adapter.base.BaseListAdapter;
 import com.telvovia.edgescreen.manager.PeopleManager;
 import com.telvovia.edgescreen.model.contact.ContactInfo;
 import com.telvovia.edgescreen.provider.ContactsReader;
@@ -69,14 +66,6 @@ public class EdgePeopleMainTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
     }
 
-    private static List<Object> items(View root, int listId) {
-        return ((BaseListAdapter) ((RecyclerView) root.findViewById(listId)).getAdapter()).getItems();
-    }
-
-    private static String name(View cell) {
-        return ((TextView) cell.findViewById(R.id.tvDesc)).getText().toString();
-    }
-
     /** Opens the panel, taps the contact and the named action; returns the actions offered. */
     private List<String> tapContact(int position, String action) {
         PanelHost.item(PanelHost.open(2), R.id.rvPeople, position).performClick();
@@ -87,7 +76,7 @@ public class EdgePeopleMainTest {
     public void tapOffersCallMessageEmailAndDetails() {
         grant();
         new PeopleSetupTask(Robolectric.buildActivity(Activity.class).get()).apply();
-        assertEquals("Ann Lee", name(PanelHost.item(PanelHost.open(2), R.id.rvPeople, 0)));
+        assertEquals("Ann Lee", PanelHost.text(PanelHost.item(PanelHost.open(2), R.id.rvPeople, 0), R.id.tvDesc));
 
         assertEquals(Arrays.asList("Call", "Message", "E-mail", "Details"), tapContact(0, "Call"));
         assertFalse(PanelHost.panelShown());
@@ -123,7 +112,7 @@ public class EdgePeopleMainTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(View.GONE, page.findViewById(R.id.permissionLayout).getVisibility());
-        assertEquals("Ann Lee", name(PanelHost.item(page, R.id.rvPeople, 0)));
+        assertEquals("Ann Lee", PanelHost.text(PanelHost.item(page, R.id.rvPeople, 0), R.id.tvDesc));
     }
 
     @Test
@@ -138,16 +127,16 @@ public class EdgePeopleMainTest {
 
         ((SearchView) root.findViewById(R.id.peopleSearchView)).setQuery("nett", true);
         PanelHost.idle();
-        assertEquals(1, items(root, R.id.rvContact).size());
+        assertEquals(1, PanelHost.items(root, R.id.rvContact).size());
         View annette = PanelHost.item(root, R.id.rvContact, 0);
-        assertEquals("Annette Roy", name(annette));
+        assertEquals("Annette Roy", PanelHost.text(annette, R.id.tvDesc));
         PanelHost.item(root, R.id.rvPeopleEdge, 0).findViewById(R.id.btnAppRemove).performClick();
         PanelHost.drop(annette, PanelHost.item(root, R.id.rvPeopleEdge, 5));
         screen.findViewById(R.id.toolbar_done).performClick();
         PanelHost.idle();
 
         assertTrue(MvpApp.getInstance().getAppPreferences().getString(PeopleManager.getPositionKey(5, 2), "").contains("\"Annette Roy\""));
-        List<Object> shown = items(page, R.id.rvPeople);
+        List<Object> shown = PanelHost.items(page, R.id.rvPeople);
         assertTrue(((ContactInfo) shown.get(0)).isEmailMissing());
         assertEquals("Annette Roy", ((ContactInfo) shown.get(5)).getEmail());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -14,12 +13,11 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.telvovia.edgescreen.MvpApp;
+import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.service.EdgeService;
 import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
 import com.telvovia.edgescreen.view.Panels;
 
@@ -96,7 +94,6 @@ public class EdgePlannerSubTest {
     public void setUp() throws Exception {
         Panels.reset();
         Robolectric.buildContentProvider(Calendars.class).create(CalendarContract.AUTHORITY);
-        Robolectric.buildService(EdgeService.class).create().get().startEdge();
     }
 
     private RecyclerView events() {
@@ -143,8 +140,8 @@ public class EdgePlannerSubTest {
         settings.findViewById(R.id.toolbar_done).performClick();
         assertEquals("Work", text(panel, R.id.tvCalendarDisplayName));
 
-        ((WindowManager) MvpApp.getInstance().getSystemService(Context.WINDOW_SERVICE)).removeView(panel);
-        Panels.show(panel);
+        PanelHost.idle();
+        panel = Panels.open(5);
         assertEquals(List.of("Standup", "Offsite"), shown(2));
         assertNotEquals("All Day", text(events().getChildAt(0), R.id.tvDuration));
         assertEquals("All Day", text(events().getChildAt(1), R.id.tvDuration));

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
@@ -40,10 +39,6 @@ public class EdgeRecentCallMainTest {
                 CallLog.Calls.CACHED_LOOKUP_URI, null));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void tapAction(int row, String action) {
         PanelHost.item(PanelHost.open(8), R.id.rvRecentCall, row).performClick();
         PanelHost.choose(action);
@@ -58,15 +53,15 @@ public class EdgeRecentCallMainTest {
         View page = PanelHost.open(8);
 
         View newest = PanelHost.item(page, R.id.rvRecentCall, 0);
-        assertEquals("555-0202", text(newest, R.id.tvPhoneNumberOrName));
-        assertEquals("10 minutes ago", text(newest, R.id.tvDate));
-        assertEquals("00:01:35", text(newest, R.id.tvDuration));
-        assertEquals("Ann Lee", text(PanelHost.item(page, R.id.rvRecentCall, 1), R.id.tvPhoneNumberOrName));
-        assertEquals("Missed call", text(PanelHost.item(page, R.id.rvRecentCall, 3), R.id.tvDuration));
+        assertEquals("555-0202", PanelHost.text(newest, R.id.tvPhoneNumberOrName));
+        assertEquals("10 minutes ago", PanelHost.text(newest, R.id.tvDate));
+        assertEquals("00:01:35", PanelHost.text(newest, R.id.tvDuration));
+        assertEquals("Ann Lee", PanelHost.text(PanelHost.item(page, R.id.rvRecentCall, 1), R.id.tvPhoneNumberOrName));
+        assertEquals("Missed call", PanelHost.text(PanelHost.item(page, R.id.rvRecentCall, 3), R.id.tvDuration));
         // Talk time: incoming 30 + 45 s, outgoing 95 s; the missed call counts for neither.
         assertEquals(View.VISIBLE, page.findViewById(R.id.infoLayout).getVisibility());
-        assertEquals("00:01:15", text(page, R.id.tvIncomingDuration));
-        assertEquals("00:01:35", text(page, R.id.tvOutgoingDuration));
+        assertEquals("00:01:15", PanelHost.text(page, R.id.tvIncomingDuration));
+        assertEquals("00:01:35", PanelHost.text(page, R.id.tvOutgoingDuration));
 
         tapAction(1, "Call");
         assertFalse(PanelHost.panelShown());

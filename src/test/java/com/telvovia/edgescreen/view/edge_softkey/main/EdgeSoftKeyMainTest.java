@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
@@ -57,7 +56,7 @@ public class EdgeSoftKeyMainTest {
         View page = PanelHost.open(4);
         String[] labels = new String[4];
         for (int i = 0; i < 4; i++) {
-            labels[i] = ((TextView) PanelHost.item(page, R.id.rvSoftKey, i).findViewById(R.id.tvDesc)).getText().toString();
+            labels[i] = PanelHost.text(PanelHost.item(page, R.id.rvSoftKey, i), R.id.tvDesc);
         }
         assertEquals(Arrays.asList("Home", "Back", "Screenshot", "Power"), Arrays.asList(labels));
 

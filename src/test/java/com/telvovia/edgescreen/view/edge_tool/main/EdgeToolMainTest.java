@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.receiver.ToolStateReceiver;
-import com.telvovia.edgescreen.service.EdgeService;
 import com.telvovia.edgescreen.setup.ToolSetupTask;
 import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
 import com.telvovia.edgescreen.util.AppUtils;
@@ -56,7 +55,6 @@ public class EdgeToolMainTest {
     @Before
     public void setUp() throws Exception {
         Panels.reset();
-        Robolectric.buildService(EdgeService.class).create().get().startEdge();
         new ToolSetupTask(Robolectric.buildActivity(Activity.class).get()).apply();
         grid = Panels.open(3).findViewById(R.id.rvTool);
     }
@@ -68,7 +66,6 @@ public class EdgeToolMainTest {
                 AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    /** The cell of the slot with the given label. */
     private View cell(int label) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View child = grid.getChildAt(i);
@@ -126,7 +123,7 @@ public class EdgeToolMainTest {
     public void brightnessCyclesAutoHighMediumLowAuto() {
         grantAll();
         Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
-        for (int level : new int[]{255, 128, 20}) {
+        for (int level : new int[]{255, 128, 20}) { // auto, then high, medium, low
             cell(R.string.tool_brightness).performClick();
             assertEquals(0, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
             assertEquals(level, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS, -1));
@@ -137,7 +134,7 @@ public class EdgeToolMainTest {
 
     @Test
     public void iconsFollowTheSystemState() {
-        // A phone hands each system broadcast to a new instance of the manifest's receiver.
+        // A phone hands each broadcast to a new instance of the manifest's receiver.
         View wifiIcon = cell(R.string.tool_wifi).findViewById(R.id.imgIcon);
         Intent wifiState = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION);
         new ToolStateReceiver().onReceive(app, wifiState.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
