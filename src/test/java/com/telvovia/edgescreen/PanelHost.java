@@ -72,7 +72,7 @@ public final class PanelHost {
         return windowManager.getViews();
     }
 
-    /** Starts the overlay, taps its handle and turns the pager (forward only) to the panel's page. */
+    /** Starts the overlay, taps its handle and turns the pager to the panel's page. */
     public static View open(int edgeId) {
         Robolectric.buildService(EdgeService.class, new Intent(EdgeService.ACTION_START)).create().startCommand(0, 1);
         View handle = windows().get(0);
@@ -83,9 +83,13 @@ public final class PanelHost {
         View panel = windows().get(windows().size() - 1);
         ViewPager pager = panel.findViewById(R.id.mainViewPager);
         EdgeManager edges = EdgeManager.getInstance();
+        int target = 0;
+        for (int i = 0; i < edges.getVisibleCount(); i++) {
+            target = ((EdgeItem) edges.getVisibleItem(i)).getId() == edgeId ? i : target;
+        }
         // Page by page, as a swipe goes: the pager lays out the next page before it turns to it.
-        for (int i = 0; i < edges.getVisibleCount() && ((EdgeItem) edges.getVisibleItem(pager.getCurrentItem())).getId() != edgeId; i++) {
-            pager.setCurrentItem(i + 1, false);
+        while (pager.getCurrentItem() != target) {
+            pager.setCurrentItem(pager.getCurrentItem() + Integer.signum(target - pager.getCurrentItem()), false);
             idle();
         }
         View page = EdgeScreenCache.getEdgeScreen(edgeId).createView(pager);

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,14 +102,7 @@ public class EdgeFileMainTest {
     /** Long-presses the entry and taps the menu item with the given title. */
     private void menu(String name, int title) {
         row(list, name).performLongClick();
-        ViewGroup items = (ViewGroup) dialog();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (AppUtils.getString(title).contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + AppUtils.getString(title));
+        assertTrue(PanelHost.choose(AppUtils.getString(title)).contains(AppUtils.getString(title)));
     }
 
     private View dialog() {
@@ -211,7 +203,8 @@ public class EdgeFileMainTest {
         ((PreferenceFragmentCompat) files.getChildFragmentManager().getFragments().get(0)).getListView()
                 .getChildAt(0).performClick();
         settings.findViewById(R.id.toolbar_done).performClick();
-        Panels.layout(panel);
+        PanelHost.idle();
+        panel = Panels.open(9);
         panel.findViewById(R.id.btnGoBack).performClick();
         assertShown(List.of("Docs", "Music"));
     }

@@ -19,11 +19,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.DragEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.receiver.ToolStateReceiver;
 import com.telvovia.edgescreen.setup.ToolSetupTask;
@@ -40,9 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppOpsManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 /** The tools panel with the slots SetupScreen seeds. */
 @RunWith(RobolectricTestRunner.class)
 public class EdgeToolMainTest {
@@ -53,7 +50,7 @@ public class EdgeToolMainTest {
     private RecyclerView grid;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Panels.reset();
         new ToolSetupTask(Robolectric.buildActivity(Activity.class).get()).apply();
         grid = Panels.open(3).findViewById(R.id.rvTool);
@@ -163,7 +160,7 @@ public class EdgeToolMainTest {
 
     /** Tool settings: empty two slots, drag a tool from the list of all tools onto the first, Done. */
     @Test
-    public void toolSettingsFillTheSlotsAndThePanelShowsThemAtOnce() throws Exception {
+    public void toolSettingsFillTheSlotsAndThePanelShowsThemAtOnce() {
         EdgeSettingScreen screen = Panels.settings(3);
         View decor = screen.getWindow().getDecorView();
         RecyclerView slots = screen.findViewById(R.id.rvTool);
@@ -173,7 +170,7 @@ public class EdgeToolMainTest {
         Panels.layout(decor);
         View source = all.getChildAt(all.getChildCount() - 1);
         String dropped = ((TextView) source.findViewById(R.id.tvDesc)).getText().toString();
-        drop(source, slots.getChildAt(0));
+        PanelHost.drop(source, slots.getChildAt(0));
         Panels.layout(decor);
 
         screen.findViewById(R.id.toolbar_done).performClick();
@@ -187,20 +184,5 @@ public class EdgeToolMainTest {
         Intent intent = Panels.nextStarted();
         assertEquals(EdgeSettingScreen.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("EDGE_ID_KEY", 0));
-    }
-
-    /** The system's drag of one view onto another: it starts, then the dragged view drops. */
-    private static void drop(View dragged, View target) throws Exception {
-        Method obtain = DragEvent.class.getDeclaredMethod("obtain");
-        obtain.setAccessible(true);
-        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
-            DragEvent event = (DragEvent) obtain.invoke(null);
-            for (String name : new String[]{"mAction", "mLocalState"}) {
-                Field field = DragEvent.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(event, name.equals("mAction") ? (Object) action : dragged);
-            }
-            target.dispatchDragEvent(event);
-        }
     }
 }
