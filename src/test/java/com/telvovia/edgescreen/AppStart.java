@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -40,8 +45,9 @@ import java.util.Set;
  * from the manifest; this starts the manifest's launcher activity (or -Dstart.activity=class), then
  * each activity and service that the app starts, in turn. For each screen it writes a PNG of its
  * window under target/screens/ and prints the screen's class and texts. The host's part only: it
- * answers permission requests (-Dstart.permissions=grant|deny, grant by default) and taps, on a
- * screen that waits, the views named in -Dstart.taps (the tutorial's Next button by default).
+ * answers permission requests (-Dstart.permissions=grant|deny, grant by default; the overlay
+ * permission too), taps, on a screen that waits, the views named in -Dstart.taps (the tutorial's
+ * Next button by default), and at the end taps the edge's handle, if one shows, to open the panel.
  * Not a test: surefire runs it only when named, `mvn test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,7 @@ public class AppStart {
     private final List<Activity> live = new ArrayList<>();
     private final List<View> screens = new ArrayList<>();
     private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    private final boolean grant = !"deny".equals(System.getProperty("start.permissions"));
     private int shown;
 
     @Test
@@ -64,14 +71,13 @@ public class AppStart {
                 : new Intent().setClassName(app, name);
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(
                 System.getProperty("start.taps", "btn_next,btn_next,btn_next").split(",")));
-        boolean grant = !"deny".equals(System.getProperty("start.permissions"));
         launch(intent);
         for (int step = 0; step < 60; step++) {
             boolean acted = false;
             // Background work (AsyncTask) runs on real threads: give it some time to post back.
             for (int wait = 0; wait < 10 && !acted; wait++) {
                 idle();
-                acted = answerPermissions(grant) | startNext();
+                acted = answerPermissions() | startNext();
             }
             if (acted) {
                 continue;
@@ -84,9 +90,10 @@ public class AppStart {
             }
         }
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Application.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
+        for (View window : new ArrayList<>(windows.getViews())) {
             if (!screens.contains(window)) {
                 show("window", window);
+                tapIfEdgeHandle(window);
             }
         }
         System.out.println("== the start showed " + shown + " screens, pictures in " + folder);
@@ -121,13 +128,19 @@ public class AppStart {
         }
         if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
             System.out.println("== outside the app: " + next);
+            Activity top = top();
+            // The system's overlay settings screen: the user allows it and comes back.
+            if (grant && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction()) && top != null) {
+                ShadowSettings.setCanDrawOverlays(true);
+                shadowOf(top).receiveResult(next, Activity.RESULT_OK, null);
+            }
             return true;
         }
         launch(next);
         return true;
     }
 
-    private boolean answerPermissions(boolean grant) {
+    private boolean answerPermissions() {
         for (Activity activity : new ArrayList<>(live)) {
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request == null || activity.isFinishing() || !answered.add(request)) {
@@ -145,6 +158,29 @@ public class AppStart {
             return true;
         }
         return false;
+    }
+
+    /** The edge's handle is the overlay window that takes no focus: a tap on it opens the panel. */
+    private void tapIfEdgeHandle(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        if (params.type != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                || (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+            return;
+        }
+        System.out.println("== tap the edge's handle");
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Application.WINDOW_SERVICE));
+        List<View> before = new ArrayList<>(windows.getViews());
+        long now = SystemClock.uptimeMillis();
+        float x = window.getWidth() / 2f;
+        float y = window.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        for (View opened : windows.getViews()) {
+            if (!before.contains(opened)) {
+                show("EdgePanel", opened);
+            }
+        }
     }
 
     private Activity top() {
