@@ -12,7 +12,8 @@ import android.text.TextUtils;
 import org.robolectric.Robolectric;
 
 /**
- * Test helper: stands in for a phone's content provider (contacts, call log), which the host lacks.
+ * Test helper: stands in for a phone's content provider (contacts, call log), which the host lacks;
+ * the media and calendar stand-ins of other tests extend it for its plain answers.
  * One in-memory SQLite table per URI path ("data/phones" is data_phones), made by the first insert
  * from the inserted columns; a query on a table never filled answers null.
  */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +26,8 @@ import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.ui.dummy.PermissionScreen;
 
+import com.telvovia.edgescreen.TableProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ import java.util.function.BooleanSupplier;
 public class GalleryScreenTest {
 
     /** The host has no MediaStore: the phone's image table, one per volume, in SQLite. */
-    public static class MediaRows extends ContentProvider {
+    public static class MediaRows extends TableProvider {
         private SQLiteDatabase db;
 
         @Override
@@ -64,21 +65,6 @@ public class GalleryScreenTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.android.billingclient.api.BillingClient;
 import com.naman14.timber.MusicService;
+import com.telvovia.edgescreen.TableProvider;
 import com.telvovia.edgescreen.factory.EdgeScreenCache;
 import com.telvovia.edgescreen.factory.EdgeSettingFactory;
 import com.telvovia.edgescreen.ui.splash.SplashScreen;
@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 final class MusicTestHost {
 
     /** The device's media library: one table of audio rows. */
-    public static class Library extends ContentProvider {
+    public static class Library extends TableProvider {
         final SQLiteDatabase db = SQLiteDatabase.create(null);
 
         @Override
@@ -53,21 +53,6 @@ final class MusicTestHost {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

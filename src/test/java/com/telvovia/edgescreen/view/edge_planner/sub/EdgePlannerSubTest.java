@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,6 +19,8 @@ import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
 import com.telvovia.edgescreen.view.Panels;
+
+import com.telvovia.edgescreen.TableProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class EdgePlannerSubTest {
     private View panel;
 
     /** Two calendars of the account, one shared with it, and events around now. */
-    public static class Calendars extends ContentProvider {
+    public static class Calendars extends TableProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.getPath().startsWith("/calendars")) {
@@ -70,23 +71,8 @@ public class EdgePlannerSubTest {
         }
 
         @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
         public Uri insert(Uri uri, ContentValues values) {
             return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
