@@ -97,6 +97,15 @@ public final class PanelHost {
         return page;
     }
 
+    /** Holds the finger on the view for a second, then lifts it. */
+    public static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     public static boolean panelShown() {
         return windows().size() > 1;
     }

@@ -82,6 +82,11 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
             public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                 // blur this bitmap for setting value
                 final int radius = backgroundManager.getBlur();
+                // Blurry gives no bitmap for a radius below 1, so blur 0 shows the picture as it is.
+                if (radius < 1) {
+                    MainScreen.this.mImgMainBackground.setImageBitmap(bitmap);
+                    return;
+                }
                 jp.wasabeef.blurry.Blurry.with(MainScreen.this.context)
                         .radius(radius)
                         .sampling(1)

@@ -221,6 +221,9 @@ public class EdgeWindowManagerTest {
             assertTrue(overlays().isEmpty());
             startService(new Intent(EdgeService.ACTION_START));
         }
+        // The panel follows the handle: its main part is on the left.
+        View page = openPager().getChildAt(0);
+        assertTrue(page.findViewById(R.id.mainLayout).getLeft() < page.findViewById(R.id.subViewLayout).getLeft());
     }
 
     @Test

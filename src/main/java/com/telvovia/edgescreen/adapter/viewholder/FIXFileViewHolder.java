@@ -48,9 +48,8 @@ public class FIXFileViewHolder extends ItemViewHolder {
                 if (listener != null && FIXFileViewHolder.this.isPositionValid()) {
                     listener.onItemLongClick(FIXFileViewHolder.this.getPosition(), FIXFileViewHolder.this);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires when the finger lifts.
-                return false;
+                // Consumed, so no click follows on release.
+                return true;
             }
         });
     }

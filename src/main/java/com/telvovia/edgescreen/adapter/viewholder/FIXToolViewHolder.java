@@ -68,9 +68,8 @@ public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolP
                 if (listener != null) {
                     listener.onItemLongClick(getPosition(), FIXToolViewHolder.this);
                 }
-                // Returning false leaves the long press unconsumed, so a click can still follow on
-                // release.
-                return false;
+                // Consumed, so no click follows on release.
+                return true;
             }
         });
     }

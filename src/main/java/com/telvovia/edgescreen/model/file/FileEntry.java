@@ -122,6 +122,6 @@ public class FileEntry {
     }
 
     public boolean delete() {
-        return file.delete();
+        return FileUtils.deleteQuietly(file);
     }
 }

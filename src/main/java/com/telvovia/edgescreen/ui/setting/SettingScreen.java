@@ -48,7 +48,9 @@ public class SettingScreen extends MvpActivity implements MaterialDialog.SingleB
     private SalePrefs mSalePrefs = SalePrefs.getInstance();
 
     private void startEdgeService() {
-        mEdgeService.restartService();
+        if (MvpApp.getInstance().getAppPreferences().isEdgeEnabled()) {
+            mEdgeService.restartService();
+        }
     }
 
     private void checkOverlayPermission() {

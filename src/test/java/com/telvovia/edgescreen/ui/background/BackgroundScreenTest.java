@@ -181,10 +181,18 @@ public class BackgroundScreenTest {
 
         assertEquals(1, BackgroundManager.getInstance().getImageSource());
         assertEquals(file.getPath(), BackgroundManager.getInstance().getPath());
-        Bitmap shown = shownPicture(openPanel());
+        ImageView background = openPanel();
+        Bitmap shown = shownPicture(background);
         // Where the red half meets the blue one, the blur mixes them.
         int edge = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Integer.toHexString(edge), Color.red(edge) > 40 && Color.blue(edge) > 40);
+
+        // With blur 0 the picture shows as it is.
+        background.setImageDrawable(null);
+        ((SeekBar) screen.findViewById(R.id.sbBlur)).setProgress(0);
+        done();
+        shown = shownPicture(background);
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2 - 1, shown.getHeight() / 2));
     }
 
     /** Saving the colour, or a picture mode with the pick cancelled, keeps the saved picture. */

@@ -110,6 +110,12 @@ public class SettingScreenTest {
         assertFalse(row(R.string.pref_reorder).isEnabled());
         assertFalse(MvpApp.getInstance().getAppPreferences().isEdgeEnabled());
 
+        // Reopened, the settings leave the edge off.
+        open(true);
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        edge = (SwitchPreferenceCompat) row(R.string.pref_edge_enable);
+        assertFalse(edge.isChecked());
+
         edge.performClick();
         runStartedService();
         assertEquals(1, overlays());

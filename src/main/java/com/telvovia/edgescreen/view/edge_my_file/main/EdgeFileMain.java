@@ -111,13 +111,12 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder) {
         FileEntry fileEntry = (FileEntry) fileAdapter.getItems().get(position);
-        // currentDir takes the tapped entry's path first, so for a file openFile(currentDir)
-        // receives that file's path.
-        showCurrentPath(fileEntry.getPath());
+        // Only a folder becomes currentDir; a file is opened and currentDir stays on its folder.
         if (fileEntry.isDirectory()) {
+            showCurrentPath(fileEntry.getPath());
             presenter.loadFiles(fileEntry.getPath());
         } else {
-            openFile(currentDir);
+            openFile(fileEntry.getPath());
         }
     }
 

@@ -106,6 +106,8 @@ public class EdgeAppMainTest {
         EdgeSettingScreen screen = Robolectric.buildActivity(EdgeSettingScreen.class, shadowOf(app).getNextStartedActivity()).setup().get();
         PanelHost.idle();
         View root = screen.getWindow().getDecorView();
+        // The slots leave room for the device's apps to pick from.
+        assertTrue(root.findViewById(R.id.rvAppList).getHeight() > 0);
         int mail = slotOf(PanelHost.items(root, R.id.rvApp), "Mail");
         int empty = 5;
 

@@ -135,11 +135,22 @@ public class EdgeFileMainTest {
         assertShown(ROOT);
         row(list, "Docs").performClick();
         assertShown(DOCS);
+        // A long press only shows the menu: nothing opens.
+        shadowOf(app).clearNextStartedActivities();
+        PanelHost.longPress(row(list, "a.txt"));
+        assertEquals(null, Panels.nextStarted());
         row(list, "a.txt").performClick();
         Intent open = Panels.nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("hello", new String(IOUtils.toByteArray(app.getContentResolver().openInputStream(open.getData())),
                 StandardCharsets.UTF_8));
+
+        // The panel stays in the file's folder: a new folder lands there.
+        panel = Panels.open(9);
+        panel.findViewById(R.id.btnNewFolder).performClick();
+        typeName("New");
+        assertShown(List.of("New", "Old", "a.txt"));
+        assertTrue(new File(root, "Docs/New").isDirectory());
     }
 
     @Test
@@ -179,6 +190,13 @@ public class EdgeFileMainTest {
         dialog().findViewById(R.id.btnRenameDone).performClick();
         assertShown(List.of("New", "Old"));
         assertFalse(new File(root, "Docs/b.txt").exists());
+
+        // A folder goes with what it holds.
+        FileUtils.touch(new File(root, "Docs/Old/c.txt"));
+        menu("Old", R.string.file_action_delete);
+        dialog().findViewById(R.id.btnRenameDone).performClick();
+        assertShown(List.of("New"));
+        assertFalse(new File(root, "Docs/Old").exists());
     }
 
     @Test

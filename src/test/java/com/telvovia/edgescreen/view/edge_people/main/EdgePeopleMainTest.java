@@ -124,6 +124,9 @@ public class EdgePeopleMainTest {
         EdgeSettingScreen screen = Robolectric.buildActivity(EdgeSettingScreen.class, shadowOf(app).getNextStartedActivity()).setup().get();
         PanelHost.idle();
         View root = screen.getWindow().getDecorView();
+        // The slots leave room for the search box and the contacts to pick from.
+        assertTrue(root.findViewById(R.id.peopleSearchView).getHeight() > 0);
+        assertTrue(root.findViewById(R.id.rvContact).getHeight() > 0);
 
         ((SearchView) root.findViewById(R.id.peopleSearchView)).setQuery("nett", true);
         PanelHost.idle();

@@ -92,6 +92,10 @@ public class EdgeToolMainTest {
         cell(R.string.tool_volume_down).performClick();
         cell(R.string.tool_volume_down).performClick();
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+        // A long press opens the settings only: the volume stays.
+        PanelHost.longPress(cell(R.string.tool_volume_up));
+        assertEquals(Settings.ACTION_SOUND_SETTINGS, Panels.nextStarted().getAction());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
 
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         View torch = cell(R.string.tool_flashlight).findViewById(R.id.imgIcon);
@@ -112,8 +116,6 @@ public class EdgeToolMainTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, Panels.nextStarted().getAction());
         cell(R.string.tool_bluetooth).performLongClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, Panels.nextStarted().getAction());
-        cell(R.string.tool_volume_up).performLongClick();
-        assertEquals(Settings.ACTION_SOUND_SETTINGS, Panels.nextStarted().getAction());
     }
 
     @Test
