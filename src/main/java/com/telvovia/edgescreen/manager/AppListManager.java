@@ -54,8 +54,9 @@ public class AppListManager {
             return AppInfo.empty();
         }
 
-        String packageName = parts[1];
-        String className = parts[2];
+        // Read from the end, since the label itself may hold a colon.
+        String packageName = parts[parts.length - 2];
+        String className = parts[parts.length - 1];
         if (packageName != null) {
             try {
                 // Confirms the package is still installed; an uninstalled package throws, is

@@ -35,9 +35,12 @@ public class BackgroundManager {
         this.listeners.add(backgroundChangeListener);
     }
 
+    public void removeListener(BackgroundChangeListener backgroundChangeListener) {
+        this.listeners.remove(backgroundChangeListener);
+    }
+
     /**
-     * Null entries are skipped. Listeners are never removed, so each registration is notified on
-     * every call.
+     * Null entries are skipped. Each registration still held is notified on every call.
      */
     public void notifyListeners() {
         for (BackgroundChangeListener listener : this.listeners) {

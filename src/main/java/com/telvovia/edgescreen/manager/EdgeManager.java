@@ -217,6 +217,10 @@ public class EdgeManager {
         this.listUpdateListeners.add(trigger);
     }
 
+    public void removeListUpdateListener(ListUpdateListener trigger) {
+        this.listUpdateListeners.remove(trigger);
+    }
+
     public void notifyRefresh() {
         for (EdgeRefreshListener refreshListener : this.refreshListeners) {
             if (refreshListener != null) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tool slots kept in preferences as tool_pos_keyN. Listeners are held for the life of this
+ * Tool slots kept in preferences as tool_pos_keyN. Position listeners are held for the life of this
  * singleton.
  */
 public class ToolSetup {
@@ -48,13 +48,18 @@ public class ToolSetup {
         toolViews.add(toolView);
     }
 
+    public void removeToolView(ToolChangeListener toolView) {
+        toolViews.remove(toolView);
+    }
+
     /**
-     * Writes at most eight slots, tool_pos_key1 to tool_pos_key8. The default list has nine or ten
-     * items, so the extra items are not stored. SETUP_TOOL is set afterwards so seeding runs once.
+     * Writes at most ten slots, tool_pos_key1 to tool_pos_key10, as many as loadTools reads, so
+     * each of the nine or ten defaults is stored. SETUP_TOOL is set afterwards so seeding runs
+     * once.
      */
     public void saveTools() {
         List<Object> defaultTools = getInstance().getDefaultTools();
-        for (int i = 0; i < defaultTools.size() && i < 8; i++) {
+        for (int i = 0; i < defaultTools.size() && i < 10; i++) {
             Toggle toggle = (Toggle) defaultTools.get(i);
             prefs.setInt("tool_pos_key" + (i + 1), toggle.getToggleId());
         }
@@ -89,7 +94,7 @@ public class ToolSetup {
     }
 
     /**
-     * Reads ten slots, one more than saveTools writes. Any slot with no stored key loads as id -1.
+     * Reads ten slots. Any slot with no stored key loads as id -1.
      */
     public List<Object> loadTools() {
         List<Object> tools = new ArrayList<>();

@@ -58,8 +58,9 @@ public class PermissionHelper {
         // that is not pending is ignored.
         if (pendingRequests.contains(req)) {
             PermissionRequest pendingReq = pendingRequests.get(pendingRequests.indexOf(req));
-            // For the settings screen, only RESULT_OK counts as granted.
-            if (resultCode == Activity.RESULT_OK)
+            // The write-settings screen answers RESULT_CANCELED whatever the user chose, so the
+            // grant itself is checked.
+            if (Settings.System.canWrite(context))
                 pendingReq.getCallback().onGranted();
             else
                 pendingReq.getCallback().onDenied();

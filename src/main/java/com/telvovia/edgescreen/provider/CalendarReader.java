@@ -57,7 +57,7 @@ public class CalendarReader {
                 String accountName = CursorUtils.getString(cursor, CalendarContract.Calendars.ACCOUNT_NAME);
                 String calendarDisplayName = CursorUtils.getString(cursor, CalendarContract.Calendars.CALENDAR_DISPLAY_NAME);
                 String ownerName = CursorUtils.getString(cursor, CalendarContract.Calendars.OWNER_ACCOUNT);
-                if (ownerName.equals(accountName)) {
+                if (ownerName != null && ownerName.equals(accountName)) {
                     CalendarInfo calendarInfo = new CalendarInfo(
                             id,
                             calendarDisplayName,

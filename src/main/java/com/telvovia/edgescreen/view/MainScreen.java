@@ -201,6 +201,11 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
     @Override
     public void release() {
         Logger.logInfo("MainScreen: destroyView()");
+        // The listeners that setupViews registers go with the view.
+        backgroundManager.removeListener(this);
+        SettingChangeDispatcher.getInstance().removeListener(this);
+        this.navigator.removeListUpdateListener(this);
+        this.mMainViewPager.removeOnPageChangeListener(this);
         // Nulling rootView makes the next createView inflate a fresh layout.
         this.mMainViewPager.setAdapter(null);
         this.rootView = null;

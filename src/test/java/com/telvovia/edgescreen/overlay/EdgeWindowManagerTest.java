@@ -1,5 +1,6 @@
 package com.telvovia.edgescreen.overlay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,11 +28,13 @@ import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.factory.EdgeScreenCache;
 import com.telvovia.edgescreen.factory.EdgeSettingFactory;
+import com.telvovia.edgescreen.manager.BackgroundManager;
 import com.telvovia.edgescreen.manager.EdgeManager;
 import com.telvovia.edgescreen.model.edge.EdgeItem;
 import com.telvovia.edgescreen.receiver.BootReceiver;
 import com.telvovia.edgescreen.service.EdgeService;
 import com.telvovia.edgescreen.ui.reorder.EdgeManageScreen;
+import com.telvovia.edgescreen.ui.setting.SettingChangeDispatcher;
 import com.telvovia.edgescreen.ui.setting.StartServiceScreen;
 import com.telvovia.edgescreen.ui.setting.handle_setting.HandleSettingScreen;
 import com.telvovia.edgescreen.util.AppUtils;
@@ -224,6 +227,22 @@ public class EdgeWindowManagerTest {
         // The panel follows the handle: its main part is on the left.
         View page = openPager().getChildAt(0);
         assertTrue(page.findViewById(R.id.mainLayout).getLeft() < page.findViewById(R.id.subViewLayout).getLeft());
+    }
+
+    /** A restarted edge lets its old panel go: the settings reach one panel, not one per restart. */
+    @Test
+    public void aRestartLetsTheOldPanelGo() {
+        int[] held = null;
+        for (int restart = 0; restart < 3; restart++) {
+            startService(new Intent(EdgeService.ACTION_START));
+            openPager();
+            int[] now = {((List<?>) ReflectionHelpers.getField(BackgroundManager.getInstance(), "listeners")).size(),
+                    ((List<?>) ReflectionHelpers.getField(SettingChangeDispatcher.getInstance(), "listeners")).size(),
+                    ((List<?>) ReflectionHelpers.getField(EdgeManager.getInstance(), "listUpdateListeners")).size()};
+            if (held != null) assertArrayEquals(held, now);
+            held = now;
+            EdgeManager.getInstance().stopService();
+        }
     }
 
     @Test

@@ -16,10 +16,10 @@ final class zzbg extends RemoteMediaPlayer.zzb {
      * The result callback is stored, and only apiClient goes to the superclass.
      */
     zzbg(RemoteMediaPlayer remoteMediaPlayer, d apiClient, d resultCallback, JSONObject jsonData) {
+        super(apiClient);
         this.zzfa = remoteMediaPlayer;
         this.zzfb = resultCallback;
         this.zzfi = jsonData;
-        super(apiClient);
     }
 
     @Override

@@ -13,10 +13,10 @@ final class zzbh extends RemoteMediaPlayer.zzb {
     private final JSONObject zzfi;
 
     zzbh(RemoteMediaPlayer remoteMediaPlayer, d apiClient, d resultCallback, JSONObject jsonData) {
+        super(apiClient);
         this.zzfa = remoteMediaPlayer;
         this.zzfb = resultCallback;
         this.zzfi = jsonData;
-        super(apiClient);
     }
 
     @Override

@@ -9,9 +9,9 @@ final class zzbl extends RemoteMediaPlayer.zzb {
     private final d zzfb;
 
     zzbl(RemoteMediaPlayer remoteMediaPlayer, d apiClient, d resultCallback) {
+        super(apiClient);
         this.zzfa = remoteMediaPlayer;
         this.zzfb = resultCallback;
-        super(apiClient);
     }
 
     @Override

@@ -26,9 +26,12 @@ public class DragDropListener implements View.OnDragListener {
 
   @Override
   public boolean onDrag(View view, DragEvent event) {
+    // Each drag starts with no drop, so the visibility restore below runs again.
+    if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
+      dropped = false;
+    }
     if (event.getAction() == DragEvent.ACTION_DROP) {
-      // Stays true for the life of this listener, so after the first drop the visibility restore
-      // below no longer runs.
+      // Stays true until the next drag starts, so the visibility restore below no longer runs.
       dropped = true;
       View v = (View) event.getLocalState();
       if (view.getId() == R.id.dragableView) {

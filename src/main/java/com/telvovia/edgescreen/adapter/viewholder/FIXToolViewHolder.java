@@ -77,8 +77,8 @@ public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolP
     @Override
     public void onPositionChanged(int id, int status) {
         // Every registered holder receives each change; only the holder showing that toggle id
-        // reacts.
-        if (tool.getToggleId() == id) {
+        // reacts, and one not bound yet has no tool.
+        if (tool != null && tool.getToggleId() == id) {
             applyStatus(status);
         }
     }

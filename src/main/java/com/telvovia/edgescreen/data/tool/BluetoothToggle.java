@@ -22,7 +22,8 @@ public class BluetoothToggle extends Toggle {
 
     @Override
     protected boolean isSupported() {
-        return true;
+        // A device without Bluetooth has no default adapter.
+        return BluetoothAdapter.getDefaultAdapter() != null;
     }
 
     /**
@@ -82,6 +83,6 @@ public class BluetoothToggle extends Toggle {
 
     public boolean isBluetoothEnabled() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter.isEnabled();
+        return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
 }

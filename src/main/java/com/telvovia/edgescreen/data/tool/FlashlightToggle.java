@@ -25,7 +25,7 @@ public class FlashlightToggle extends Toggle {
 
     /**
      * On success, notifies ToolSetup with 0, the value getState returns while the torch is on. Any
-     * failure shows an error toast instead.
+     * failure releases an opened camera and shows an error toast instead.
      */
     private void turnTorchOn() {
         try {
@@ -36,6 +36,10 @@ public class FlashlightToggle extends Toggle {
             camera.startPreview();
             ToolSetup.getInstance().notifyPositionChanged(4, 0);
         } catch (Exception ex) {
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             Toast.makeText(MvpApp.getInstance(), R.string.md_error_label, Toast.LENGTH_SHORT).show();
         }
     }

@@ -43,6 +43,10 @@ public class TintableImageView extends AppCompatImageView {
         // Reads the first attribute of the styleable; this is null when it is not set.
         tintColors = attributes.getColorStateList(0);
         attributes.recycle();
+        // Applied at once, since drawableStateChanged re-tints only a stateful list.
+        if (tintColors != null) {
+            applyTint();
+        }
     }
 
     @Override

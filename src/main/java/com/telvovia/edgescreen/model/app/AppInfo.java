@@ -23,19 +23,21 @@ public class AppInfo {
 
     /**
      * These getters assume a non-null key with at least three colon-separated parts. A null key,
-     * as from empty(), throws NullPointerException, and a shorter key throws
-     * ArrayIndexOutOfBoundsException.
+     * as from empty(), throws NullPointerException, and a shorter key throws an index exception.
+     * The last two parts are read from the end, since the first, the label, may hold a colon.
      */
     public String getName() {
-        return key.split(":")[1];
+        String[] parts = key.split(":");
+        return parts[parts.length - 2];
     }
 
     public String getId() {
-        return key.split(":")[2];
+        String[] parts = key.split(":");
+        return parts[parts.length - 1];
     }
 
     public String getPackage() {
-        return key.split(":")[0];
+        return key.substring(0, key.lastIndexOf(':', key.lastIndexOf(':') - 1));
     }
 
     public Drawable getIcon() {

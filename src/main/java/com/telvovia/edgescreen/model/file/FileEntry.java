@@ -44,9 +44,9 @@ public class FileEntry {
     }
 
     /**
-     * An IOException is printed and swallowed, so the caller gets no failure signal.
+     * Returns false when an IOException stops the copy; the exception is printed.
      */
-    public void copyTo(String dest) {
+    public boolean copyTo(String dest) {
         try {
             if (isDirectory()) {
                 FileUtils.copyDirectory(file, new File(dest));
@@ -55,13 +55,16 @@ public class FileEntry {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
-     * dest is the whole target path, as in copyTo. An IOException is printed and swallowed.
+     * dest is the whole target path, as in copyTo. Returns false when an IOException stops the
+     * move; the exception is printed.
      */
-    public void moveTo(String dest) {
+    public boolean moveTo(String dest) {
         try {
             if (isDirectory()) {
                 FileUtils.moveDirectory(file, new File(dest));
@@ -70,7 +73,9 @@ public class FileEntry {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public boolean isDirectory() {

@@ -39,7 +39,9 @@ public class ImageQuery {
                 cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return firstImagePath;
     }
 
@@ -62,7 +64,9 @@ public class ImageQuery {
                 cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return mBuckets;
     }
 
@@ -89,11 +93,13 @@ public class ImageQuery {
                 cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         Cursor cursor3 = context.getContentResolver().query(internalImageUri, null, selection, selectionArgs, "datetaken" + " DESC");
 
-        if (cursor3.getCount() > 0) {
+        if (cursor3 != null && cursor3.getCount() > 0) {
             cursor3.moveToFirst();
             while (!cursor3.isAfterLast()) {
                 path = cursor3.getString(cursor3.getColumnIndex("_data"));
@@ -103,7 +109,9 @@ public class ImageQuery {
                 cursor3.moveToNext();
             }
         }
-        cursor3.close();
+        if (cursor3 != null) {
+            cursor3.close();
+        }
         return mNotes;
     }
 
@@ -135,10 +143,12 @@ public class ImageQuery {
                 cursor.moveToNext();
             }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         int imageCount2 = 0;
         Cursor cursor3 = context.getContentResolver().query(internalImageUri, null, selection, selectionArgs, "datetaken" + " DESC");
-        if (cursor3.getCount() > 0) {
+        if (cursor3 != null && cursor3.getCount() > 0) {
             cursor3.moveToFirst();
             while (!cursor3.isAfterLast()) {
                 String path2 = cursor3.getString(cursor3.getColumnIndex("_data"));
@@ -148,7 +158,9 @@ public class ImageQuery {
                 cursor3.moveToNext();
             }
         }
-        cursor3.close();
+        if (cursor3 != null) {
+            cursor3.close();
+        }
         return imageCount + imageCount2;
     }
 }

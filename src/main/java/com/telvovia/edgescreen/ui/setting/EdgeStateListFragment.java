@@ -73,6 +73,8 @@ public class EdgeStateListFragment extends MvpFragment implements OnItemClickLis
 
     @Override
     public void onDestroyView() {
+        // initViews registers this again when the view is recreated.
+        edgeManager.removeListUpdateListener(this);
         super.onDestroyView();
     }
 

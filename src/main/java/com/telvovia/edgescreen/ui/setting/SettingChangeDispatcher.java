@@ -39,6 +39,10 @@ public class SettingChangeDispatcher implements SettingChangeListener {
         this.listeners.add(listener);
     }
 
+    public void removeListener(EdgeViewListener listener) {
+        this.listeners.remove(listener);
+    }
+
     @Override
     public void onPositionChanged(int height) {
         for (EdgeViewListener listener : listeners) {

@@ -1,6 +1,7 @@
 package com.telvovia.edgescreen.view.edge_apps;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -16,8 +17,8 @@ public class ContextMenuDialog extends Dialog implements OnItemClickListener {
     RecyclerView mRvMenu;
     private BasicAdapter adapter;
 
-    protected ContextMenuDialog() {
-        super(null);
+    protected ContextMenuDialog(Context context) {
+        super(context);
     }
 
     private void handleItem(DisplayItem item, AppInfo appInfo) {

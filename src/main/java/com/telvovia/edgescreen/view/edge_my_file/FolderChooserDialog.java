@@ -44,12 +44,12 @@ public class FolderChooserDialog extends FilePopup implements View.OnClickListen
     }
 
     private void onConfirm() {
-        // A null or empty path, or no listener, just closes. actionType 4 calls onCopy and 3 calls
-        // onMove, as the title and the panel take them. Other values send nothing.
+        // A null or empty path, or no listener, just closes. actionType 3 calls onCopy and 4 calls
+        // onMove. Other values send nothing.
         if (currentPath != null && !currentPath.isEmpty() && listener != null) {
-            if (actionType == 4) {
+            if (actionType == 3) {
                 listener.onCopy(currentPath);
-            } else if (actionType == 3) {
+            } else if (actionType == 4) {
                 listener.onMove(currentPath);
             }
         }
@@ -80,7 +80,7 @@ public class FolderChooserDialog extends FilePopup implements View.OnClickListen
         folderList = contentView.findViewById(R.id.rvFolder);
         folderLayout = contentView.findViewById(R.id.folderLayout);
         goBackButton = contentView.findViewById(R.id.btnGoBack);
-        titleView.setText(actionType == 4 ? R.string.file_action_title_copy
+        titleView.setText(actionType == 3 ? R.string.file_action_title_copy
                 : R.string.file_action_title_move);
         goBackButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -59,23 +59,25 @@ public class ScreenRecordService extends Service {
             resultData = intent.getParcelableExtra("RECORD_DATA");
         }
         if (action.equals(RecordAction.startAction)) {
-            // On either failure the service stays alive without recording and without going
-            // foreground.
+            // On either failure the service stops, so a later request is not taken for a running
+            // recording.
             if (!recorder.prepareRecorder()) {
                 Toast.makeText(this, "Can't init recorder", Toast.LENGTH_LONG).show();
+                stopSelf();
                 return Service.START_STICKY;
             }
             if (resultCode != Activity.RESULT_OK || resultData == null) {
                 Toast.makeText(this, "resultCode is error or data is null", Toast.LENGTH_LONG).show();
+                stopSelf();
                 return Service.START_STICKY;
             }
-            // The projection from the grant is started before recording. Foreground mode begins
-            // only after recording starts.
-            recorder.startProjection(resultCode, resultData);
-            recorder.startRecording();
+            // Foreground mode begins first, since a media projection needs a running foreground
+            // service. The projection from the grant is started before recording.
             int id = notifier.getRecordingNotificationId();
             Notification notification = notifier.buildRecordingNotification(1).build();
             startForeground(id, notification);
+            recorder.startProjection(resultCode, resultData);
+            recorder.startRecording();
         } else if (action.equals(RecordAction.stopAction)) {
             recorder.stopRecording();
             // Removes the notification and stops the service; onDestroy then releases the

@@ -394,9 +394,7 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
                 Logger.logInfo("Can't acquire image.");
                 return;
             }
-            DisplayMetrics metrics = new DisplayMetrics();
-            display.getMetrics(metrics);
-
+            // The image has the reader's size, taken at construction, whatever the rotation now.
             Image.Plane[] planes = image.getPlanes();
             ByteBuffer buffer = planes[0].getBuffer();
             int pxStride = planes[0].getPixelStride();
@@ -404,14 +402,14 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
             // rowStride can include padding beyond the visible width. Example: width 1080,
             // pxStride 4, rowStride 4352 gives rowSize 32 bytes, a 1088-pixel-wide temporary
             // bitmap, then a crop back to 1080.
-            int rowSize = rowStride - metrics.widthPixels * pxStride;
+            int rowSize = rowStride - image.getWidth() * pxStride;
             Bitmap tmpBmp = Bitmap.createBitmap(
-                    metrics.widthPixels + rowSize / pxStride,
-                    metrics.heightPixels, Bitmap.Config.ARGB_8888);
+                    image.getWidth() + rowSize / pxStride,
+                    image.getHeight(), Bitmap.Config.ARGB_8888);
             tmpBmp.copyPixelsFromBuffer(buffer);
 
             cropBmp = Bitmap.createBitmap(tmpBmp,
-                    0, 0, metrics.widthPixels, tmpBmp.getHeight());
+                    0, 0, image.getWidth(), tmpBmp.getHeight());
             tmpBmp.recycle();
 
             outputStream = new FileOutputStream(path);

@@ -34,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,14 @@ public class GalleryScreenTest {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+        }
+    }
+
+    /** A phone whose internal volume is not there: its queries answer no cursor. */
+    public static class NoInternal extends MediaRows {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return uri.getPathSegments().get(0).equals("internal") ? null : super.query(uri, projection, selection, args, sortOrder);
         }
     }
 
@@ -145,6 +157,35 @@ public class GalleryScreenTest {
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         assertEquals("/sdcard/DCIM/old.jpg", shadowOf(gallery).getResultIntent().getStringExtra("INTENT_KEY_IMAGE_PATH"));
+    }
+
+    /** A phone whose internal volume answers no cursor still lists its albums and pictures. */
+    @Test
+    public void albumsAndPicturesListWhenTheInternalVolumeAnswersNothing() throws Exception {
+        Robolectric.buildContentProvider(NoInternal.class).create("media");
+        row(ImageQuery.externalImageUri, 1, "Camera", "/sdcard/DCIM/new.jpg", 200);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GalleryScreen gallery = Robolectric.buildActivity(GalleryScreen.class).setup().get();
+        RecyclerView list = gallery.findViewById(R.id.rvMedia);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter albums = list.getAdapter();
+        tap(list, 0);
+        waitFor(() -> list.getAdapter() != albums);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The user leaves before the albums come: the empty answer reaches a screen that is gone. */
+    @Test
+    public void albumsThatComeAfterTheScreenIsGoneAreDropped() {
+        List<Runnable> queries = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queries::add);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<GalleryScreen> gallery = Robolectric.buildActivity(GalleryScreen.class).setup();
+        gallery.pause().stop().destroy();
+        assertFalse(queries.isEmpty());
+        queries.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.get().isDestroyed());
     }
 
     /** Denied storage: the phone tab shows the request again instead of albums. */

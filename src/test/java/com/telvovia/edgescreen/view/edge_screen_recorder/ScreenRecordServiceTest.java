@@ -113,6 +113,15 @@ public class ScreenRecordServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A start without the capture grant stops the service, so it is not taken for a recording. */
+    @Test
+    public void aStartWithoutTheGrantStopsTheService() {
+        Intent start = new Intent(app, ScreenRecordService.class).setAction(RecordAction.startAction);
+        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1).get();
+        assertEquals("resultCode is error or data is null", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     @Test
     public void aSecondRecordingIsRefusedWhileTheServiceRuns() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);

@@ -63,6 +63,8 @@ public class AppGalleryFragment extends BaseGalleryFragment implements OnItemCli
     }
 
     public void initGallery(){
+        // The list is kept with the fragment, so a recreated view starts it again.
+        items.clear();
         items.add(new Position(R.drawable.background_1));
         items.add(new Position(R.drawable.background_2));
         items.add(new Position(R.drawable.background_3));

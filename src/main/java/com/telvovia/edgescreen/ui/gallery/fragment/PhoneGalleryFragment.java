@@ -237,7 +237,7 @@ public class PhoneGalleryFragment extends BaseGalleryFragment
         if (list.isEmpty()) {
             rootView.setBackgroundResource(R.color.colorPrimary);
             // On an empty result the adapter keeps its previous items; only the placeholder shows.
-            mMediaLayout.showEmpty(R.drawable.ic_empty, getString(R.string.common_empty), null);
+            mMediaLayout.showEmpty(R.drawable.ic_empty, AppUtils.getString(R.string.common_empty), null);
         } else {
             rootView.setBackgroundResource(R.color.white);
             albumAdapter.setItems(list);
@@ -252,7 +252,7 @@ public class PhoneGalleryFragment extends BaseGalleryFragment
         setMode(DisplayMode.MEDIA);
         if (list.isEmpty()) {
             rootView.setBackgroundResource(R.color.colorPrimary);
-            mMediaLayout.showEmpty(R.drawable.ic_empty, getString(R.string.common_empty), null);
+            mMediaLayout.showEmpty(R.drawable.ic_empty, AppUtils.getString(R.string.common_empty), null);
         } else {
             rootView.setBackgroundResource(R.color.white);
             mediaAdapter.setItems(list);

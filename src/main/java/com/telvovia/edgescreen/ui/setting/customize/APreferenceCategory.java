@@ -51,6 +51,7 @@ public class APreferenceCategory extends PreferenceCategory {
 
     private void applyStyleMode0(View view) {
         TextView txtTitle = (TextView) view.findViewById(android.R.id.title);
+        txtTitle.setTypeface(typeface);
     }
 
     private void loadTypeface() {

@@ -92,7 +92,8 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
 
     @Override
     public void release() {
-
+        // The registration that checkPermissionAndLoad made goes with the section.
+        ListenerRegistry.getInstance().removeListeners(getId());
     }
 
     @Override

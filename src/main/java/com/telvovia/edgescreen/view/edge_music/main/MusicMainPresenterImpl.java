@@ -43,7 +43,9 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
         for (int i = 0; i < songs.size(); i++) {
             ids[i] = songs.get(i).id;
         }
-        this.queueIds = ids;
+        synchronized (this) {
+            this.queueIds = ids;
+        }
     }
 
     private void refreshPlayState() {
@@ -58,8 +60,10 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
                 return;
             }
 
-            // Playback starts at index 0 of queueIds. This also runs for a zero-length queue.
+            // Playback starts at index 0 of queueIds. This also runs for a zero-length queue. The
+            // queue is then cleared, so a later call does not start it again.
             MusicPlayer.playAll(MvpApp.getInstance(), queueIds, 0, TimberUtils.IdType.Playlist);
+            queueIds = null;
         }
 
         // The view refresh runs 200 ms later on handler. handler is set in attachView.
@@ -88,8 +92,8 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
 
         @Override
         protected Void doInBackground(Void... contexts) {
-            // Runs off the main thread. queueIds is written here and read on the main thread in
-            // onPostExecute.
+            // Runs off the main thread. queueIds is written here, under the presenter's lock, and
+            // read on the main thread.
             ArrayList<Song> songs = SongLoader.getAllSongs(MvpApp.getInstance());
             presenter.cacheQueueIds(songs);
             return null;
@@ -181,6 +185,10 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
      * These five actions must match the ones onReceive checks. Actions not listed are ignored.
      */
     private void registerStateReceiver() {
+        // A receiver of an earlier attach goes, so they do not pile up.
+        if (receiver != null) {
+            MvpApp.getInstance().unregisterReceiver(receiver);
+        }
         IntentFilter filter = new IntentFilter();
         receiver = new MusicStateReceiver(this);
         filter.addAction("com.naman14.timber.playstatechanged");

@@ -355,7 +355,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     private void showMoveDialog() {
         FilePopup filePopup = new FolderChooserDialog(context, R.layout.layout_file_folder_choose,
                 ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getScreenHeight(context) / 2,
-                selectedItem, 3);
+                selectedItem, 4);
         filePopup.setListener(this);
         filePopup.show(rootView, Gravity.BOTTOM);
     }
@@ -363,7 +363,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     private void showCopyDialog() {
         FilePopup filePopup = new FolderChooserDialog(context, R.layout.layout_file_folder_choose,
                 ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getScreenHeight(context) / 2,
-                selectedItem, 4);
+                selectedItem, 3);
         filePopup.setListener(this);
         filePopup.show(rootView, Gravity.BOTTOM);
     }

@@ -48,6 +48,7 @@ public class EdgeToolMain extends MainSection implements
     private View rootView;
     private ToolPresenter presenter;
     private int edgeId;
+    private SettingsObserver settingsObserver;
 
     public EdgeToolMain(Context context, int edgeId) {
         super(context);
@@ -193,7 +194,9 @@ public class EdgeToolMain extends MainSection implements
 
     @Override
     public void release() {
-
+        // setupRecycler registers both again when a view is created.
+        toolManager.removeToolView(this);
+        MvpApp.getInstance().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     @Override
@@ -208,12 +211,12 @@ public class EdgeToolMain extends MainSection implements
 
 
     public void setupRecycler() {
-        // Each call registers this listener again and a new SettingsObserver, so repeated
-        // createView calls stack registrations. new Handler() binds to the calling thread's
-        // Looper, which must exist.
+        // Each call registers this listener again and a new SettingsObserver; release removes
+        // them. new Handler() binds to the calling thread's Looper, which must exist.
         toolManager.addToolView(this);
 
-        new SettingsObserver(MvpApp.getInstance(), new Handler()).registerObservers();
+        settingsObserver = new SettingsObserver(MvpApp.getInstance(), new Handler());
+        settingsObserver.registerObservers();
         mRvTool.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         mRvTool.setHasFixedSize(true);
 

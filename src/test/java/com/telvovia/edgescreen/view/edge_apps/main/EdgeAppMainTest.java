@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.view.DragEvent;
 import android.view.View;
 
 import com.telvovia.edgescreen.MvpApp;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
 
 import java.util.List;
 
@@ -85,6 +87,16 @@ public class EdgeAppMainTest {
         assertEquals(1, started.getIntExtra("EDGE_ID_KEY", 0));
     }
 
+    /** A label may hold a colon: the app keeps its slot, shows its whole label and launches. */
+    @Test
+    public void anAppWhoseLabelHoldsAColonKeepsItsSlotAndLaunches() {
+        install("org.example.notes", "Notes: Work");
+        new AppsSetupTask(Robolectric.buildActivity(Activity.class).get()).apply();
+        appCell(PanelHost.open(1), "Notes: Work").performClick();
+        PanelHost.idle();
+        assertEquals(new ComponentName("org.example.notes", "org.example.notes.Main"), shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
     @Test
     public void longPressOffersAppInfoAndUninstall() {
         String[][] actions = {{"App info", Settings.ACTION_APPLICATION_DETAILS_SETTINGS}, {"Uninstall", Intent.ACTION_DELETE}};
@@ -114,7 +126,15 @@ public class EdgeAppMainTest {
         // A tap clears the Mail slot; Maps is dragged from the device's apps onto an empty slot.
         PanelHost.item(root, R.id.rvApp, mail).findViewById(R.id.btnAppRemove).performClick();
         View maps = PanelHost.item(root, R.id.rvAppList, slotOf(PanelHost.items(root, R.id.rvAppList), "Maps"));
-        PanelHost.drop(maps, PanelHost.item(root, R.id.rvApp, empty));
+        View slot = PanelHost.item(root, R.id.rvApp, empty);
+        PanelHost.drop(maps, slot);
+        // The next drag, let go outside the slots, shows its app again, which its long press hid.
+        View mailApp = PanelHost.item(root, R.id.rvAppList, slotOf(PanelHost.items(root, R.id.rvAppList), "Mail"));
+        mailApp.setVisibility(View.INVISIBLE);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED}) {
+            slot.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(mailApp).build());
+        }
+        assertEquals(View.VISIBLE, mailApp.getVisibility());
         screen.findViewById(R.id.toolbar_done).performClick();
         PanelHost.idle();
 

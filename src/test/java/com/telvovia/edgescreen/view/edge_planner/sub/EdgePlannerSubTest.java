@@ -40,7 +40,7 @@ public class EdgePlannerSubTest {
     private static final String[] PERMISSIONS = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
     private View panel;
 
-    /** Two calendars of the account, one shared with it, and events around now. */
+    /** Two calendars of the account, one shared with it, one with no owner, and events around now. */
     public static class Calendars extends TableProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -49,6 +49,7 @@ public class EdgePlannerSubTest {
                 cursor.addRow(new Object[]{1, "me@example.org", "Personal", "me@example.org"});
                 cursor.addRow(new Object[]{2, "me@example.org", "Work", "me@example.org"});
                 cursor.addRow(new Object[]{3, "me@example.org", "Holidays", "holidays@example.org"});
+                cursor.addRow(new Object[]{4, "local", "Local", null});
                 return cursor;
             }
             long now = System.currentTimeMillis();

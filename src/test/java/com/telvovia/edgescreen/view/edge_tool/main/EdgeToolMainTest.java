@@ -2,6 +2,7 @@ package com.telvovia.edgescreen.view.edge_tool.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,11 @@ import android.widget.TextView;
 
 import com.telvovia.edgescreen.PanelHost;
 import com.telvovia.edgescreen.R;
+import com.telvovia.edgescreen.data.tool.Toggle;
+import com.telvovia.edgescreen.manager.ToolSetup;
 import com.telvovia.edgescreen.receiver.ToolStateReceiver;
 import com.telvovia.edgescreen.setup.ToolSetupTask;
+import com.telvovia.edgescreen.ui.dummy.PermissionScreen;
 import com.telvovia.edgescreen.ui.setting.EdgeSettingScreen;
 import com.telvovia.edgescreen.util.AppUtils;
 import com.telvovia.edgescreen.view.Panels;
@@ -38,7 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+
+import java.util.List;
 
 /** The tools panel with the slots SetupScreen seeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +67,12 @@ public class EdgeToolMainTest {
     private void grantAll() {
         shadowOf(app).grantPermissions(WIFI, "android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN",
                 "android.permission.CAMERA");
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+    }
+
+    private void writeSettings(int mode) {
         ((ShadowAppOpsManager) Shadow.extract(app.getSystemService(AppOpsManager.class))).setMode(
-                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 
     private View cell(int label) {
@@ -142,6 +154,8 @@ public class EdgeToolMainTest {
         assertTrue(wifiIcon.isEnabled());
 
         ImageView rotationIcon = cell(R.string.tool_rotation).findViewById(R.id.imgIcon);
+        // A holder that the grid made and has not bound yet hears the changes too.
+        grid.getAdapter().onCreateViewHolder(grid, grid.getAdapter().getItemViewType(0));
         Settings.System.putInt(settings, Settings.System.ACCELEROMETER_ROTATION, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.ic_tool_rotation_lock, shadowOf(rotationIcon.getDrawable()).getCreatedFromResId());
@@ -158,6 +172,39 @@ public class EdgeToolMainTest {
         assertEquals(wifiOn, wifi.isWifiEnabled());
         Panels.grant(Panels.nextStarted(), WIFI);
         assertEquals(!wifiOn, wifi.isWifiEnabled());
+
+        // The system's write-settings screen answers "cancelled" whatever the user chose there.
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        shadowOf(app).clearNextStartedActivities();
+        writeSettings(AppOpsManager.MODE_ERRORED);
+        cell(R.string.tool_brightness).performClick();
+        PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class, Panels.nextStarted()).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.intent.getAction());
+        assertEquals(1, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
+
+    /** A phone without Bluetooth: its tool takes the tap and does nothing. */
+    @Test
+    public void withoutBluetoothTheToolDoesNothing() {
+        grantAll();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        cell(R.string.tool_bluetooth).performClick();
+        assertNull(Panels.nextStarted());
+    }
+
+    /** Without the setup step, the panel seeds its slots with every default tool. */
+    @Test
+    public void withoutTheSetupStepEveryDefaultToolIsSeeded() {
+        app.getSharedPreferences("alitcode_prefs", 0).edit().clear().commit();
+        List<Object> defaults = ToolSetup.getInstance().getDefaultTools();
+        List<Object> slots = ToolSetup.getInstance().getTools();
+        for (int i = 0; i < defaults.size(); i++) {
+            assertEquals(((Toggle) defaults.get(i)).getToggleId(), ((Toggle) slots.get(i)).getToggleId());
+        }
     }
 
     /** Tool settings: empty two slots, drag a tool from the list of all tools onto the first, Done. */
