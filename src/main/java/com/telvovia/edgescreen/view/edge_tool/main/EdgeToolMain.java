@@ -59,7 +59,7 @@ public class EdgeToolMain extends MainSection implements
      * Removes the registry listeners held under each current Toggle's permission request code,
      * skipping items that are not Toggles. It must run before the adapter's items are replaced.
      */
-    private void registerItems() {
+    private void removeItemListeners() {
         List<Object> items = adapter.getItems();
 
         if (!items.isEmpty()) {
@@ -76,7 +76,7 @@ public class EdgeToolMain extends MainSection implements
      * Registers each current Toggle under its permission request code. It must run after setItems
      * so that it sees the new list.
      */
-    private void saveItems() {
+    private void addItemListeners() {
         List<Object> items = adapter.getItems();
 
         if (!items.isEmpty()) {
@@ -155,12 +155,12 @@ public class EdgeToolMain extends MainSection implements
     @Override
     public void showItems(List<Object> items) {
         //remove the listeners of the current items
-        registerItems();
+        removeItemListeners();
 
         adapter.setItems(items);
 
         //add listeners for the new items
-        saveItems();
+        addItemListeners();
     }
 
     @Override
