@@ -51,8 +51,8 @@ public abstract class EdgeScreen {
     private void ensureSubPart() {
         if (subPart == null) {
             subPart = createSubPart();
-            // onDelete receives mainPart, so ensureMainPart must run before this or it gets null.
-            subPart.onDelete(mainPart);
+            // setMainSection receives mainPart, so ensureMainPart must run before this or it gets null.
+            subPart.setMainSection(mainPart);
         }
     }
 

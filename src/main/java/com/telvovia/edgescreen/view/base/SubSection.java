@@ -14,7 +14,7 @@ public abstract class SubSection extends BaseSection {
     /**
      * This only stores the given section, and getMainSection returns null until this runs.
      */
-    public void onDelete(MainSection mainSection) {
+    public void setMainSection(MainSection mainSection) {
         this.mainSection = mainSection;
     }
 
