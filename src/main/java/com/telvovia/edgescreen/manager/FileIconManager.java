@@ -2,7 +2,7 @@ package com.telvovia.edgescreen.manager;
 
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.model.file.FileEntry;
-import com.telvovia.edgescreen.view.edge_my_file.ItemDeleteListener;
+import com.telvovia.edgescreen.view.edge_my_file.FileSelectedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,12 +11,12 @@ import java.util.List;
 
 /**
  * Singleton that maps file extensions to icon drawables and passes file events to
- * ItemDeleteListener instances.
+ * FileSelectedListener instances.
  */
 public class FileIconManager {
 
     private static FileIconManager instance;
-    private List<ItemDeleteListener> listeners;
+    private List<FileSelectedListener> listeners;
     private HashMap<String, Integer> iconMap;
 
     private FileIconManager() {
@@ -73,18 +73,18 @@ public class FileIconManager {
         iconMap.put("zip", R.drawable.ic_extension_zip);
     }
 
-    public void addListener(ItemDeleteListener deleteListener) {
-        this.listeners.add(deleteListener);
+    public void addListener(FileSelectedListener selectedListener) {
+        this.listeners.add(selectedListener);
     }
 
     /**
-     * Wraps the path once and passes that same FileEntry to each listener's onDelete.
+     * Wraps the path once and passes that same FileEntry to each listener's onFileSelected.
      */
     public void notifyFileSelected(String filePath) {
         FileEntry fileEntry = new FileEntry(filePath);
-        for (ItemDeleteListener listener : this.listeners) {
+        for (FileSelectedListener listener : this.listeners) {
             if (listener != null) {
-                listener.onDelete(fileEntry);
+                listener.onFileSelected(fileEntry);
             }
         }
     }

@@ -21,14 +21,14 @@ import com.telvovia.edgescreen.model.file.FileEntry;
 import com.telvovia.edgescreen.util.AppUtils;
 import com.telvovia.edgescreen.util.PermissionLauncher;
 import com.telvovia.edgescreen.view.base.SubSection;
-import com.telvovia.edgescreen.view.edge_my_file.ItemDeleteListener;
+import com.telvovia.edgescreen.view.edge_my_file.FileSelectedListener;
 
 /**
  * Sub-section that shows a permission prompt and the details of one FileEntry, loaded off the main
  * thread.
  */
 public class EdgeFileSub extends SubSection
-	implements PermissionResultListener, ItemDeleteListener {
+	implements PermissionResultListener, FileSelectedListener {
 
 	private View rootView;
 
@@ -113,7 +113,7 @@ public class EdgeFileSub extends SubSection
 	}
 
 	@Override
-	public void onDelete(FileEntry file) {
+	public void onFileSelected(FileEntry file) {
 		// Each call starts its own task; if calls overlap, the last task to finish decides what is
 		// shown.
 		new FileInfoTask(file).execute();
