@@ -5,9 +5,9 @@ import android.content.Context;
 public abstract class MainSection extends BaseSection {
 
 
-    public abstract String[] getLabels();
+    public abstract String[] getPermissions();
 
-    public abstract String getSubtitle();
+    public abstract String getPermissionDescription();
 
     protected MainSection(Context context) {
         super(context);

@@ -194,13 +194,13 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         // This returns null, unlike MainWeatherSection's empty array.
         return null;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return null;
     }
 

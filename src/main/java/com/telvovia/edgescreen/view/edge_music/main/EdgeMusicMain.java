@@ -103,13 +103,13 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         // The permission checkPermissionAndLoad requires before songs are loaded.
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return AppUtils.getString(R.string.permission_description);
     }
 
@@ -117,7 +117,7 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
         // Registered before the check so that a grant given after the placeholder appears still
         // reaches onGranted.
         ListenerRegistry.getInstance().addListener(getId(), this);
-        if (getLabels() != null && PermissionHelper.hasPermissions(getLabels())) {
+        if (getPermissions() != null && PermissionHelper.hasPermissions(getPermissions())) {
             presenter.loadSongs();
         } else {
             mMusicLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),

@@ -62,9 +62,9 @@ public class EdgeMusicSub extends SubSection implements PermissionResultListener
 
     @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
-        // Opens the permission screen with the main section's id, permission labels and subtitle.
+        // Opens the permission screen with the main section's id, permissions and description.
         // The same id is the registry key used in initPermission.
-        PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getLabels(), getMainSection().getSubtitle());
+        PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getPermissions(), getMainSection().getPermissionDescription());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class EdgeMusicSub extends SubSection implements PermissionResultListener
         ListenerRegistry.getInstance().addListener(getMainSection().getId(), this);
         // Hides the prompt only when permissions are already held. Otherwise it stays visible
         // until onGranted.
-        if (PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+        if (PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
             mPermissionLayout.setVisibility(View.GONE);
         }
     }

@@ -95,7 +95,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
         mRvFile.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mRvFile.setAdapter(fileAdapter);
         // Without storage permission nothing is loaded and both navigation buttons stay hidden.
-        if (getLabels() != null && PermissionHelper.hasPermissions(getLabels())) {
+        if (getPermissions() != null && PermissionHelper.hasPermissions(getPermissions())) {
             mBtnGoBack.setVisibility(View.VISIBLE);
             mBtnNewFolder.setVisibility(View.VISIBLE);
             mFileLayout.showLoading();
@@ -397,13 +397,13 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     }
 
     @Override
-    public String[] getLabels() {
-        // Checked in setupViews and also used as the labels for the permission screen.
+    public String[] getPermissions() {
+        // Checked in setupViews and also used as the permissions for the permission screen.
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return AppUtils.getString(R.string.permission_description);
     }
 

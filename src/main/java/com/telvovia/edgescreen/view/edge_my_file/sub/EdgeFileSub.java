@@ -99,8 +99,8 @@ public class EdgeFileSub extends SubSection
 		ListenerRegistry.getInstance().addListener(getMainSection().getId(), this);
 		FileIconManager.getInstance().addListener(this);
 
-		// The prompt stays visible until every permission from the main section's labels is held.
-		if (PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+		// The prompt stays visible until every permission from the main section's list is held.
+		if (PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
 			mPermissionLayout.setVisibility(View.GONE);
 		} else {
 			mPermissionLayout.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class EdgeFileSub extends SubSection
 
 	@OnClick(R.id.btnRequestPermission)
 	public void requestPermission() {
-		PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getLabels(), getMainSection().getSubtitle());
+		PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getPermissions(), getMainSection().getPermissionDescription());
 	}
 
 	@Override

@@ -75,8 +75,8 @@ public class EdgePeopleMain extends MainSection
 		// when hasTags() is true.
 		List<String> numbers = info.getTags();
 
-		// ACTION_CALL dials straight away and needs CALL_PHONE, which is one of the labels in
-		// getLabels.
+		// ACTION_CALL dials straight away and needs CALL_PHONE, which is one of the permissions in
+		// getPermissions.
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", numbers.get(0), null));
 		// NEW_TASK is required when an activity is started from a non-Activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -230,12 +230,12 @@ public class EdgePeopleMain extends MainSection
 	}
 
 	@Override
-	public String[] getLabels() {
+	public String[] getPermissions() {
 		return new String[]{ Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE };
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getPermissionDescription() {
 		return AppUtils.getString(R.string.permission_description);
 	}
 
@@ -297,7 +297,7 @@ public class EdgePeopleMain extends MainSection
 		recyclerView.setAdapter(adapter);
 
 		// load contacts only when the permissions are granted
-		if (getLabels() != null && PermissionHelper.hasPermissions(getLabels())) {
+		if (getPermissions() != null && PermissionHelper.hasPermissions(getPermissions())) {
 			mPeopleLayout.showLoading();
 			presenter.loadContacts(edgeId);
 		} else {

@@ -72,15 +72,15 @@ public class EdgePeopleSub extends SubSection implements PermissionResultListene
     public void requestPermission() {
         // The permission screen is keyed by the main section's id. Its result reaches listeners
         // registered under that id in checkPermission.
-        PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getLabels(), getMainSection().getSubtitle());
+        PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getPermissions(), getMainSection().getPermissionDescription());
     }
 
     public void checkPermission() {
         // This runs on every createView, so the registry receives this section again each time.
         ListenerRegistry.getInstance().addListener(getMainSection().getId(), this);
-        // The permission layout hides only when every label is granted. onDenied leaves it as it
+        // The permission layout hides only when every permission is granted. onDenied leaves it as it
         // is.
-        if (PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+        if (PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
             mPermissionLayout.setVisibility(View.GONE);
         }
     }

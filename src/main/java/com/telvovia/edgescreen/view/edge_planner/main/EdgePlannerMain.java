@@ -54,9 +54,9 @@ public class EdgePlannerMain extends MainSection implements PermissionResultList
         // onGranted or onDenied here.
         ListenerRegistry.getInstance().addListener(getId(), this);
 
-        // getLabels here never returns null; the null check only matters if it is overridden. Null
+        // getPermissions here never returns null; the null check only matters if it is overridden. Null
         // counts as not granted.
-        if (getLabels() == null || !PermissionHelper.hasPermissions(getLabels())) {
+        if (getPermissions() == null || !PermissionHelper.hasPermissions(getPermissions())) {
             mEventLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         } else {
@@ -89,14 +89,14 @@ public class EdgePlannerMain extends MainSection implements PermissionResultList
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         // A new array is built on each call. Both entries go to hasPermissions and to the
         // permission screen.
         return new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return AppUtils.getString(R.string.permission_description);
     }
 

@@ -112,8 +112,8 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
         // exception here is ignored.
         try {
             if (visibility == View.VISIBLE) {
-                if (getMainSection().getLabels() != null
-                        && PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+                if (getMainSection().getPermissions() != null
+                        && PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
                     reloadEvents();
                 }
             }
@@ -193,8 +193,8 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
 
         // This sets the inner event layout: a permission message, or a loading state followed by
         // the events.
-        if (getMainSection().getLabels() == null
-                || !PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+        if (getMainSection().getPermissions() == null
+                || !PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
             mEventLayout.showEmpty(R.drawable.ic_permission, AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         } else {
@@ -202,7 +202,7 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
         }
 
         // This sets the outer panels: either the permission request or the content.
-        if (PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+        if (PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
             showContent();
         } else {
             showPermissionRequest();
@@ -219,7 +219,7 @@ public class EdgePlannerSub extends SubSection implements PermissionResultListen
 
     @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
-        PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getLabels(), getMainSection().getSubtitle());
+        PermissionLauncher.startPermissionScreen(context, getMainSection().getId(), getMainSection().getPermissions(), getMainSection().getPermissionDescription());
     }
 
     private void showContent() {

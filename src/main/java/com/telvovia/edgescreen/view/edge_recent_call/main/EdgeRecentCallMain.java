@@ -95,7 +95,7 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
 
         // Without READ_CALL_LOG the call log is not read; the empty layout shows a permission
         // prompt instead.
-        if (getLabels() != null && PermissionHelper.hasPermissions(getLabels())) {
+        if (getPermissions() != null && PermissionHelper.hasPermissions(getPermissions())) {
             mRecentCallLayout.showLoading();
             presenter.loadCalls();
         } else {
@@ -111,7 +111,7 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
     public void onVisibleChange(int pVisibility) {
         try {
             // Load calls when layout become visible
-            if (pVisibility == View.VISIBLE && getLabels() != null && PermissionHelper.hasPermissions(getLabels()))
+            if (pVisibility == View.VISIBLE && getPermissions() != null && PermissionHelper.hasPermissions(getPermissions()))
                 presenter.loadCalls();
         } catch (Exception pE) {
         }
@@ -194,13 +194,13 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         // Checked before every load and passed to the permission screen by the sub section.
         return new String[]{Manifest.permission.READ_CALL_LOG};
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         // No subtitle
         return null;
     }

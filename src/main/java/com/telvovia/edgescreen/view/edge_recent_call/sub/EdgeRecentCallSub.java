@@ -76,8 +76,8 @@ public class EdgeRecentCallSub extends SubSection implements PermissionResultLis
         PermissionLauncher.startPermissionScreen(
                 context,
                 getMainSection().getId(),
-                getMainSection().getLabels(),
-                getMainSection().getSubtitle());
+                getMainSection().getPermissions(),
+                getMainSection().getPermissionDescription());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EdgeRecentCallSub extends SubSection implements PermissionResultLis
         // Registered again on every createView call.
         RecentCallManager.getInstance().addListener(this);
 
-        if (PermissionHelper.hasPermissions(getMainSection().getLabels())) {
+        if (PermissionHelper.hasPermissions(getMainSection().getPermissions())) {
             mPermissionLayout.setVisibility(View.GONE);
             // The info area stays hidden until onCallsLoaded fills it.
             mInfoLayout.setVisibility(View.GONE);

@@ -73,13 +73,13 @@ public class EdgeScreenRecorderMain extends MainSection
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         // This section requires no runtime permissions.
         return new String[0];
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return null;
     }
 

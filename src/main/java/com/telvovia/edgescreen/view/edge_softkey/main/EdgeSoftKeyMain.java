@@ -83,7 +83,7 @@ public class EdgeSoftKeyMain extends MainSection
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         return new String[0];
     }
 
@@ -98,7 +98,7 @@ public class EdgeSoftKeyMain extends MainSection
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return null;
     }
 

@@ -200,12 +200,12 @@ public class EdgeToolMain extends MainSection implements
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         return new String[0];
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return null;
     }
 

@@ -49,13 +49,13 @@ public class MainWeatherSection extends MainSection {
     }
 
     @Override
-    public String[] getLabels() {
+    public String[] getPermissions() {
         // This returns an empty array rather than null.
         return new String[0];
     }
 
     @Override
-    public String getSubtitle() {
+    public String getPermissionDescription() {
         return null;
     }
 }
