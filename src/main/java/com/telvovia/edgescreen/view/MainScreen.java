@@ -177,11 +177,11 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
     //region Views =================================================================================
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -212,17 +212,17 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
     }
 
     @Override
-    public void onEdgeWidthChanged(int heightRatio) {
+    public void onEdgeWidthChanged(int width) {
 
     }
 
     @Override
-    public void onEdgeHeightChanged(int heightRatio) {
+    public void onEdgeHeightChanged(int height) {
 
     }
 
     @Override
-    public void onEdgeOffsetChanged(int heightRatio) {
+    public void onEdgeOffsetChanged(int offset) {
 
     }
 

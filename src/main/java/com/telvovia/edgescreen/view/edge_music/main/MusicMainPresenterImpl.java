@@ -91,7 +91,7 @@ public class MusicMainPresenterImpl<V extends MusicMainView> extends
         }
 
         @Override
-        protected Void doInBackground(Void... contexts) {
+        protected Void doInBackground(Void... voids) {
             // Runs off the main thread. queueIds is written here, under the presenter's lock, and
             // read on the main thread.
             ArrayList<Song> songs = SongLoader.getAllSongs(MvpApp.getInstance());

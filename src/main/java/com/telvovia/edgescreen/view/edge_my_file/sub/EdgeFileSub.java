@@ -73,12 +73,12 @@ public class EdgeFileSub extends SubSection
 	}
 
 	@Override
-	public void onGranted(int labelId, String[] label) {
+	public void onGranted(int requestCode, String[] permissions) {
 		mPermissionLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onDenied(int labelId, String[] label) {
+	public void onDenied(int requestCode, String[] permissions) {
 		mPermissionLayout.setVisibility(View.VISIBLE);
 	}
 
