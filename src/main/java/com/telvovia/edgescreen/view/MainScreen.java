@@ -317,7 +317,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
         @Override
         public int getItemPosition(Object object) {
             // recreate every page when the data set changes
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

@@ -30,7 +30,7 @@ public class FloatControlService extends Service implements View.OnClickListener
     static {
         // API 25 and below use TYPE_PRIORITY_PHONE; from API 26 apps may only use
         // TYPE_APPLICATION_OVERLAY for overlays.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             overlayType = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
         } else {
             overlayType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

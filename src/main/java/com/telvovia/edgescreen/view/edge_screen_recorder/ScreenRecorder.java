@@ -358,7 +358,7 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
      */
     void pauseRecording() {
         // Below API 24 this does nothing and recording continues.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mediaRecorder.pause();
         }
     }
@@ -367,7 +367,7 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
      * On 24 and above, resume recording
      */
     void resumeRecording() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mediaRecorder.resume();
         }
     }

@@ -3,6 +3,7 @@ package com.telvovia.edgescreen.view.edge_music.main;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,7 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
 
     public void updateRepeatIcon() {
         net.steamcrafted.materialiconlib.MaterialDrawableBuilder icon = net.steamcrafted.materialiconlib.MaterialDrawableBuilder.with(MvpApp.getInstance()).setSizeDp(24);
-        icon.setColor(-1);
+        icon.setColor(Color.WHITE);
         // Values 0, 1 and 2 map to shuffle, repeat one and repeat all. Any other value leaves
         // repeatTxt unchanged and sets no glyph on the icon.
         if (MusicPlayer.getRepeatMode() == 0) {
