@@ -81,8 +81,8 @@ public abstract class EdgeScreen {
     public View createView(ViewGroup rootContainer) {
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.view_edge_screen, rootContainer, false);
-            FrameLayout mainLayout = (FrameLayout) rootView.findViewById(R.id.mainLayout);
-            FrameLayout subLayout = (FrameLayout) rootView.findViewById(R.id.subLayout);
+            FrameLayout mainLayout = rootView.findViewById(R.id.mainLayout);
+            FrameLayout subLayout = rootView.findViewById(R.id.subLayout);
 
             ensureMainPart();
             ensureSubPart();

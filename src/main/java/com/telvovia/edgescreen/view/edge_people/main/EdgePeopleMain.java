@@ -289,7 +289,7 @@ public class EdgePeopleMain extends MainSection
 		scene = new Scene(mPeopleLayout, infoLayout);
 
 		TransitionManager.go(scene);
-		recyclerView = (RecyclerView) infoLayout.findViewById(R.id.rvPeople);
+		recyclerView = infoLayout.findViewById(R.id.rvPeople);
 		recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
 		adapter = new BasicAdapter(getContext(), new ArrayList<Object>(), 2);
 		adapter.setOnItemClickListener(this);

@@ -14,7 +14,7 @@ public class PlannerMainPresenterImpl<V extends PlannerMainView> extends BasePre
     public void loadEvents() {
         // The view is read when the task is created, not when it finishes. Each call starts a new
         // task.
-        new LoadEventsTask((PlannerMainView) getView()).execute();
+        new LoadEventsTask(getView()).execute();
     }
 
     /**
@@ -34,9 +34,7 @@ public class PlannerMainPresenterImpl<V extends PlannerMainView> extends BasePre
             int id = preferences.getInt("PREF_CALENDAR_ID", 1);
 
             CalendarReader reader = new CalendarReader(MvpApp.getInstance());
-            List<Object> events = reader.getEvents(id);
-
-            return events;
+            return reader.getEvents(id);
         }
 
         @Override
