@@ -38,7 +38,7 @@ public class EdgeRecentCallSub extends SubSection implements PermissionResultLis
     View mInfoLayout;
 
     @BindView(R.id.tvOutgoingDuration)
-    TextView mTvOutgoingDuation;
+    TextView mTvOutgoingDuration;
 
     @BindView(R.id.tvIncomingDuration)
     TextView mTvIncomingDuration;
@@ -115,7 +115,7 @@ public class EdgeRecentCallSub extends SubSection implements PermissionResultLis
         }
 
         mTvIncomingDuration.setText(AppUtils.formatSeconds(incomingSeconds));
-        mTvOutgoingDuation.setText(AppUtils.formatSeconds(outgoingSeconds));
+        mTvOutgoingDuration.setText(AppUtils.formatSeconds(outgoingSeconds));
 
         // The totals only appear once a non-empty list has been delivered.
         mInfoLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class EdgeRecentCallSub_ViewBinding implements Unbinder {
         View view;
         target.mPermissionLayout = Utils.findRequiredView(source, R.id.permissionLayout, "field 'mPermissionLayout'");
         target.mInfoLayout = Utils.findRequiredView(source, R.id.infoLayout, "field 'mInfoLayout'");
-        target.mTvOutgoingDuation = Utils.findRequiredViewAsType(source, R.id.tvOutgoingDuration, "field 'mTvOutgoingDuation'", TextView.class);
+        target.mTvOutgoingDuration = Utils.findRequiredViewAsType(source, R.id.tvOutgoingDuration, "field 'mTvOutgoingDuration'", TextView.class);
         target.mTvIncomingDuration = Utils.findRequiredViewAsType(source, R.id.tvIncomingDuration, "field 'mTvIncomingDuration'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnRequestPermission, "method 'requestPermission'");
         requestButton = view;
@@ -46,7 +46,7 @@ public class EdgeRecentCallSub_ViewBinding implements Unbinder {
 
         target.mPermissionLayout = null;
         target.mInfoLayout = null;
-        target.mTvOutgoingDuation = null;
+        target.mTvOutgoingDuration = null;
         target.mTvIncomingDuration = null;
 
         // The click listener is removed so the button no longer holds a reference to the target.
