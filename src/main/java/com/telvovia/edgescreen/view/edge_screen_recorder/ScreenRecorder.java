@@ -400,11 +400,11 @@ public class ScreenRecorder implements ImageReader.OnImageAvailableListener {
             int pxStride = planes[0].getPixelStride();
             int rowStride = planes[0].getRowStride();
             // rowStride can include padding beyond the visible width. Example: width 1080,
-            // pxStride 4, rowStride 4352 gives rowSize 32 bytes, a 1088-pixel-wide temporary
+            // pxStride 4, rowStride 4352 gives rowPadding 32 bytes, a 1088-pixel-wide temporary
             // bitmap, then a crop back to 1080.
-            int rowSize = rowStride - image.getWidth() * pxStride;
+            int rowPadding = rowStride - image.getWidth() * pxStride;
             Bitmap tmpBmp = Bitmap.createBitmap(
-                    image.getWidth() + rowSize / pxStride,
+                    image.getWidth() + rowPadding / pxStride,
                     image.getHeight(), Bitmap.Config.ARGB_8888);
             tmpBmp.copyPixelsFromBuffer(buffer);
 
