@@ -218,7 +218,7 @@ public class EdgeMusicMain extends MainSection implements PermissionResultListen
     }
 
     @OnClick(R.id.song_thumb)
-    void timberClick() {
+    void onSongThumbClick() {
         EdgeWindowManager.getInstance().slideEdge(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {

@@ -46,13 +46,13 @@ public class EdgeMusicMain_ViewBinding implements Unbinder {
         });
         target.songNameTxt = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'songNameTxt'", TextView.class);
         target.songArtistTxt = Utils.findRequiredViewAsType(source, R.id.song_artist, "field 'songArtistTxt'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.song_thumb, "field 'songThumb' and method 'timberClick'");
+        view = Utils.findRequiredView(source, R.id.song_thumb, "field 'songThumb' and method 'onSongThumbClick'");
         target.songThumb = Utils.castView(view, R.id.song_thumb, "field 'songThumb'", ImageView.class);
         viewSongThumb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.timberClick();
+                target.onSongThumbClick();
             }
         });
         target.repeatIcon = Utils.findRequiredViewAsType(source, R.id.repeat_icon, "field 'repeatIcon'", ImageView.class);
