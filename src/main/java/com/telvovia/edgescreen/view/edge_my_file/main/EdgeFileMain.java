@@ -58,7 +58,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     View mBtnNewFolder;
     private BasicAdapter fileAdapter;
     private FileMainPresenter presenter;
-    private FileIconManager fileStore;
+    private FileIconManager fileIconManager;
     /**
      * Starts at the external storage root. It changes only through showCurrentPath.
      */
@@ -87,7 +87,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     public void setupViews() {
         // Registered under getId() so permission results reach onGranted and onDenied.
         ListenerRegistry.getInstance().addListener(getId(), this);
-        fileStore = FileIconManager.getInstance();
+        fileIconManager = FileIconManager.getInstance();
         setupMenus();
         fileAdapter = new BasicAdapter(context, new ArrayList<>(), 17);
         fileAdapter.setOnItemClickListener(this);
@@ -269,7 +269,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
                 shareFile();
                 break;
             case 6:
-                fileStore.notifyFileSelected(selectedItem.getPath());
+                fileIconManager.notifyFileSelected(selectedItem.getPath());
                 break;
             default:
                 break;
