@@ -29,7 +29,7 @@ public class SettingChangeDispatcher implements SettingChangeListener {
     }
 
     @Override
-    public void onSizeChanged(int width) {
+    public void onWidthChanged(int width) {
         for (EdgeViewListener listener : listeners) {
             if (listener != null) listener.onEdgeWidthChanged(width);
         }
@@ -44,30 +44,30 @@ public class SettingChangeDispatcher implements SettingChangeListener {
     }
 
     @Override
-    public void onPositionChanged(int height) {
+    public void onHeightChanged(int height) {
         for (EdgeViewListener listener : listeners) {
             if (listener != null) listener.onEdgeHeightChanged(height);
         }
     }
 
     @Override
+    public void onOffsetChanged(int offset) {
+        for (EdgeViewListener listener : listeners) {
+            if (listener != null) listener.onEdgeOffsetChanged(offset);
+        }
+    }
+
+    @Override
     public void onColorChanged(int color) {
         for (EdgeViewListener listener : listeners) {
-            if (listener != null) listener.onEdgeOffsetChanged(color);
+            if (listener != null) listener.setTint(color);
         }
     }
 
     @Override
-    public void onSpeedChanged(int speed) {
+    public void onSideChanged(int side) {
         for (EdgeViewListener listener : listeners) {
-            if (listener != null) listener.setTint(speed);
-        }
-    }
-
-    @Override
-    public void onDelayChanged(int delay) {
-        for (EdgeViewListener listener : listeners) {
-            if (listener != null) listener.setSide(delay);
+            if (listener != null) listener.setSide(side);
         }
     }
 }

@@ -4,13 +4,13 @@ public interface SettingChangeListener {
 
     void onOpacityChanged(float opacity);
 
-    void onSizeChanged(int width);
+    void onWidthChanged(int width);
 
-    void onPositionChanged(int height);
+    void onHeightChanged(int height);
+
+    void onOffsetChanged(int offset);
 
     void onColorChanged(int color);
 
-    void onSpeedChanged(int speed);
-
-    void onDelayChanged(int delay);
+    void onSideChanged(int side);
 }

@@ -171,7 +171,7 @@ public class HandleSettingScreen extends MvpActivity
                 break;
         }
 
-        settingsManager.onDelayChanged(preferenceStore.getEdgeViewDirection());
+        settingsManager.onSideChanged(preferenceStore.getEdgeViewDirection());
 
         // getService() may return null, and the refresh is skipped in that case.
         if (edgeViewManager.getService() != null) {
@@ -216,7 +216,7 @@ public class HandleSettingScreen extends MvpActivity
 
         mTvWidthValue.setText(getString(R.string.setting_display_value_width, getWidthValue()));
 
-        settingsManager.onSizeChanged(getWidthValue());
+        settingsManager.onWidthChanged(getWidthValue());
     }
 
     private void onHeightChanged(int progress) {
@@ -227,7 +227,7 @@ public class HandleSettingScreen extends MvpActivity
 
         mTvHeightValue.setText(getString(R.string.setting_display_value_height, getHeightValue()));
 
-        settingsManager.onPositionChanged(getHeightValue());
+        settingsManager.onHeightChanged(getHeightValue());
     }
 
     private void onOffsetChanged(int progress) {
@@ -238,7 +238,7 @@ public class HandleSettingScreen extends MvpActivity
 
         mTvOffsetValue.setText(getString(R.string.setting_display_value_offset, getOffsetValue()));
 
-        settingsManager.onColorChanged(getOffsetValue());
+        settingsManager.onOffsetChanged(getOffsetValue());
 
         // The refresh is skipped when getService() returns null.
         if (edgeViewManager.getService() != null) {
@@ -267,15 +267,15 @@ public class HandleSettingScreen extends MvpActivity
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == mSbAlpha) {
-            onAlphaChanged(i);
+            onAlphaChanged(progress);
         } else if (seekBar == mSbWidth) {
-            onWidthChanged(i);
+            onWidthChanged(progress);
         } else if (seekBar == mSbHeight) {
-            onHeightChanged(i);
+            onHeightChanged(progress);
         } else if (seekBar == mSbOffset) {
-            onOffsetChanged(i);
+            onOffsetChanged(progress);
         }
     }
 
@@ -290,11 +290,11 @@ public class HandleSettingScreen extends MvpActivity
     }
 
     @Override
-    public void onColorChangeListener(int position, int color, int mSelectedColor) {
+    public void onColorChangeListener(int position, int alphaPosition, int color) {
         // The position restores the bar's thumb, and the selected color is stored as the value.
         preferenceStore.setInt("PREF_EDGE_VIEW_COLOR_POSITION", position);
-        preferenceStore.setInt("PREF_EDGE_VIEW_COLOR_VALUE", mSelectedColor);
+        preferenceStore.setInt("PREF_EDGE_VIEW_COLOR_VALUE", color);
 
-        settingsManager.onSpeedChanged(mSelectedColor);
+        settingsManager.onColorChanged(color);
     }
 }
