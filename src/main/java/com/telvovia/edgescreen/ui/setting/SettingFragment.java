@@ -174,53 +174,53 @@ public class SettingFragment extends PreferenceFragmentCompat
 
         // Edge service toggle
         mEdgeServicePref = (ASwitchPreference) findPreference(getString(R.string.pref_edge_enable));
-        mEdgeServicePref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+        mEdgeServicePref.setOnPreferenceChangeListener(this);
 
         // Advance menu
         mPurchasePref = findPreference(getString(R.string.pref_advance));
-        mPurchasePref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mPurchasePref.setOnPreferenceClickListener(this);
 
         // Manage menu
         mReorderPref = findPreference(getString(R.string.pref_reorder));
-        mReorderPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mReorderPref.setOnPreferenceClickListener(this);
 
         // Handle setting
         mHandleSettingPref = findPreference(getString(R.string.pref_handle_setting));
-        mHandleSettingPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mHandleSettingPref.setOnPreferenceClickListener(this);
 
         // Remove ads
         mRemoveAdPref = findPreference(getString(R.string.pref_remove_ad));
-        mRemoveAdPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mRemoveAdPref.setOnPreferenceClickListener(this);
 
         // Tutorial
         mTutorialPref = findPreference(getString(R.string.pref_tutorial));
-        mTutorialPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mTutorialPref.setOnPreferenceClickListener(this);
 
         // Rate
         mRatePref = findPreference(getString(R.string.pref_rate));
-        mRatePref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mRatePref.setOnPreferenceClickListener(this);
 
         // Privacy policy
         mPrivacyPref = findPreference(getString(R.string.pref_privacy_policy));
-        mPrivacyPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mPrivacyPref.setOnPreferenceClickListener(this);
 
         // App version
         mVersionPref = findPreference(getString(R.string.pref_version));
         mVersionPref.setSummary(AppUtils.getVersionName());
-        mVersionPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mVersionPref.setOnPreferenceClickListener(this);
 
         // Background custom
         mBackgroundPref = findPreference(getString(R.string.pref_background));
-        mBackgroundPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mBackgroundPref.setOnPreferenceClickListener(this);
 
         // Notification
         mNotificationPref = (ASwitchPreference) findPreference(getString(R.string.pref_notification));
-        mNotificationPref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+        mNotificationPref.setOnPreferenceChangeListener(this);
         mNotificationPref.setChecked(mPrefManager.isNotificationEnabled());
 
         // Like fanpage
         mLikePref = findPreference(getString(R.string.pref_like));
-        mLikePref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        mLikePref.setOnPreferenceClickListener(this);
 
         // Ad
         mAdPref = findPreference(getString(R.string.pref_ad));
@@ -229,7 +229,7 @@ public class SettingFragment extends PreferenceFragmentCompat
         mLanguagePref = (AListPreferences) findPreference(getString(R.string.pref_languages));
         mLanguagePref.setSummary(mPrefManager.getLanguage());
         mLanguagePref.setValue(mPrefManager.getLanguageCode());
-        mLanguagePref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+        mLanguagePref.setOnPreferenceChangeListener(this);
 
         // Setup initial state for setting fragment
         refreshEdgeServiceState();
