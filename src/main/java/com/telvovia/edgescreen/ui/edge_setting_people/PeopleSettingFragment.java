@@ -97,7 +97,7 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
         }
         // Registration happens before the permission check can return early. That way a later
         // grant still reaches onGranted.
-        ListenerRegistry.getInstance().addListener(getEdgeIdForRequest(), this);
+        ListenerRegistry.getInstance().addListener(getPermissionRequestCode(), this);
         mSearchView.setOnQueryTextListener(this);
 
         // Orientation 1 is vertical and false means not reversed, so both lists are two-column
@@ -123,7 +123,7 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PermissionLauncher.startPermissionScreen(getActivity(), getEdgeIdForRequest(), getRequiredPermissions(), getPermissionRationale());
+                            PermissionLauncher.startPermissionScreen(getActivity(), getPermissionRequestCode(), getRequiredPermissions(), getPermissionRationale());
                         }
                     });
             return;
@@ -217,7 +217,7 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
      * This one value is used both for ListenerRegistry registration and for the permission screen
      * request, so the two always match.
      */
-    public int getEdgeIdForRequest() {
+    public int getPermissionRequestCode() {
         return 102;
     }
 

@@ -50,7 +50,7 @@ public class PlannerSettingFragment extends BaseSettingScreen
     public void setupViews() {
         // Registered before the permission check can return, so a later grant still reaches
         // onGranted.
-        ListenerRegistry.getInstance().addListener(getEdgeIdForRequest(), this);
+        ListenerRegistry.getInstance().addListener(getPermissionRequestCode(), this);
         calendarAdapter = new BasicAdapter(getActivity(), new ArrayList<>(),
                 19);
         calendarAdapter.setOnItemClickListener(this);
@@ -66,7 +66,7 @@ public class PlannerSettingFragment extends BaseSettingScreen
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PermissionLauncher.startPermissionScreen(getActivity(), getEdgeIdForRequest(),
+                            PermissionLauncher.startPermissionScreen(getActivity(), getPermissionRequestCode(),
                                     getRequiredPermissions(), getPermissionRationale());
                         }
                     });
@@ -124,7 +124,7 @@ public class PlannerSettingFragment extends BaseSettingScreen
         getActivity().finish();
     }
 
-    public int getEdgeIdForRequest() {
+    public int getPermissionRequestCode() {
         return 101;
     }
 
