@@ -102,8 +102,8 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
 
         // Orientation 1 is vertical and false means not reversed, so both lists are two-column
         // vertical grids.
-        mRvContact.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
-        mRvPeopleEdge.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        mRvContact.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
+        mRvPeopleEdge.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
         // Adapters are attached even when permission is missing, so onGranted can fill them
         // without rebuilding the views.

@@ -56,7 +56,7 @@ public class PlannerSettingFragment extends BaseSettingScreen
         calendarAdapter.setOnItemClickListener(this);
 
         // Orientation 1 is vertical and false means not reversed.
-        mRvCalendar.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        mRvCalendar.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvCalendar.setAdapter(calendarAdapter);
         // Both calendar permissions are checked together. If either is missing, a grant prompt
         // appears on the primary colour and nothing loads.

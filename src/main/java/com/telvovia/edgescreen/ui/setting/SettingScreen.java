@@ -63,10 +63,10 @@ public class SettingScreen extends MvpActivity implements MaterialDialog.SingleB
 
     private void requestOverlayPermission() {
         // Check if Android M or higher
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 try {
-                    Intent myIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+                    Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                     startActivityForResult(myIntent, 1001);
                 } catch (ActivityNotFoundException anfe) {
                     mNotFoundDialog = DialogUtils.showConfirmDialog(SettingScreen.this,
