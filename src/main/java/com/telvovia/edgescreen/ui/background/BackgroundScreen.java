@@ -76,7 +76,7 @@ public class BackgroundScreen extends MvpActivity
     @BindView(R.id.adContainer)
     ViewGroup mAdViewContainer;
 
-    private NativeAdLoader adView;
+    private NativeAdLoader adLoader;
     private BackgroundManager backgroundPrefs = BackgroundManager.getInstance();
 
     // 1: image picked from a file path, 2: bundled image resource, -1: nothing picked
@@ -125,9 +125,9 @@ public class BackgroundScreen extends MvpActivity
     }
 
     private void loadAdBanner() {
-        adView = new NativeAdLoader(this, mAdViewContainer, "YOUR_PLACEMENT_ID",
+        adLoader = new NativeAdLoader(this, mAdViewContainer, "YOUR_PLACEMENT_ID",
                 R.layout.ad_medium, "DeletedByAllInOne");
-        adView.loadAdsWithPriority(2, null);
+        adLoader.loadAdsWithPriority(2, null);
     }
 
     // 1: plain color background, 2: picture background

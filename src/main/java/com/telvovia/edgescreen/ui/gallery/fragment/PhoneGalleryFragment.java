@@ -179,13 +179,11 @@ public class PhoneGalleryFragment extends BaseGalleryFragment
     }
 
     private void loadAd(){
-        NativeAdLoader adView;
-        adView = new NativeAdLoader(getActivity(),
+        adLoader = new NativeAdLoader(getActivity(),
             mAdViewContainer,
             "YOUR_PLACEMENT_ID",
             R.layout.ad_medium,
             "DeletedByAllInOne");
-        adLoader = adView;
         adLoader.loadAdsWithPriority(2, null);
     }
 

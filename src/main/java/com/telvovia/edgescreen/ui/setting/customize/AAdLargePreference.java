@@ -15,7 +15,7 @@ import com.telvovia.edgescreen.external.ads.nativead.NativeAdLoader;
  */
 public class AAdLargePreference extends Preference {
     private Context context;
-    private NativeAdLoader adView;
+    private NativeAdLoader adLoader;
     private LinearLayout adContainer;
 
     public AAdLargePreference(Context context, AttributeSet attrs) {
@@ -38,9 +38,9 @@ public class AAdLargePreference extends Preference {
             // even if a different holder is passed.
             adContainer = (LinearLayout) holder.findViewById(R.id.adContainer);
 
-            adView = new NativeAdLoader(context, adContainer, "YOUR_FACEBOOK_PLACEMENT_ID",
+            adLoader = new NativeAdLoader(context, adContainer, "YOUR_FACEBOOK_PLACEMENT_ID",
                     R.layout.ad_splash, "DeletedByAllInOne");
-            adView.loadAdsWithPriority(2, null);
+            adLoader.loadAdsWithPriority(2, null);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.telvovia.edgescreen.external.ads.nativead.NativeAdLoader;
  */
 public class AAdMediumPreference extends Preference {
     private Context context;
-    private NativeAdLoader adView;
+    private NativeAdLoader adLoader;
     private ViewGroup adContainer;
 
     public AAdMediumPreference(Context context) {
@@ -50,9 +50,9 @@ public class AAdMediumPreference extends Preference {
             // the first container found.
             adContainer = (ViewGroup) holder.findViewById(R.id.adContainer);
 
-            adView = new NativeAdLoader(context, adContainer, "YOUR_FACEBOOK_PLACEMENT_ID",
+            adLoader = new NativeAdLoader(context, adContainer, "YOUR_FACEBOOK_PLACEMENT_ID",
                     R.layout.ad_medium, "DeletedByAllInOne");
-            adView.loadAdsWithPriority(2, null);
+            adLoader.loadAdsWithPriority(2, null);
         }
     }
 }
