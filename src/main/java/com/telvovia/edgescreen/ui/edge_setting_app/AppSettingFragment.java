@@ -111,7 +111,7 @@ public class AppSettingFragment extends BaseSettingScreen implements OnItemClick
     }
 
     public void bindPresenter() {
-        presenter = dataManager.createAppSettingPresenter();
+        presenter = presenterFactory.createAppSettingPresenter();
         presenter.attachView(this);
     }
 

@@ -99,8 +99,8 @@ public class ToolSettingFragment extends BaseSettingScreen implements OnItemClic
     }
 
     public void initPresenter() {
-        // dataManager is inherited from MvpFragment
-        presenter = dataManager.createToolSettingPresenter();
+        // presenterFactory is inherited from MvpFragment
+        presenter = presenterFactory.createToolSettingPresenter();
         presenter.attachView(this);
     }
 

@@ -40,7 +40,7 @@ public class PurchaseScreen extends MvpActivity implements OnItemClickListener, 
 
     private BasicAdapter adapter;
     private BillingClientHelper billingHelper;
-    private AppPreferences dataManager2 = MvpApp.getInstance().getAppPreferences();
+    private AppPreferences appPreferences = MvpApp.getInstance().getAppPreferences();
 
 
     private EdgeManager edgeManager = MvpApp.getInstance().getFeatureManager();
@@ -113,7 +113,7 @@ public class PurchaseScreen extends MvpActivity implements OnItemClickListener, 
     }
 
     public void initPresenter() {
-        presenter = dataManager.createPurchasePresenter();
+        presenter = presenterFactory.createPurchasePresenter();
         presenter.attachView(PurchaseScreen.this);
     }
 
