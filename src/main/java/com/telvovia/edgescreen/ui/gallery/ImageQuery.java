@@ -97,20 +97,20 @@ public class ImageQuery {
             cursor.close();
         }
 
-        Cursor cursor3 = context.getContentResolver().query(internalImageUri, null, selection, selectionArgs, "datetaken" + " DESC");
+        Cursor internalCursor = context.getContentResolver().query(internalImageUri, null, selection, selectionArgs, "datetaken" + " DESC");
 
-        if (cursor3 != null && cursor3.getCount() > 0) {
-            cursor3.moveToFirst();
-            while (!cursor3.isAfterLast()) {
-                path = cursor3.getString(cursor3.getColumnIndex("_data"));
+        if (internalCursor != null && internalCursor.getCount() > 0) {
+            internalCursor.moveToFirst();
+            while (!internalCursor.isAfterLast()) {
+                path = internalCursor.getString(internalCursor.getColumnIndex("_data"));
                 if (path != null) {
                     mNotes.add(new Note(path));
                 }
-                cursor3.moveToNext();
+                internalCursor.moveToNext();
             }
         }
-        if (cursor3 != null) {
-            cursor3.close();
+        if (internalCursor != null) {
+            internalCursor.close();
         }
         return mNotes;
     }
@@ -146,21 +146,21 @@ public class ImageQuery {
         if (cursor != null) {
             cursor.close();
         }
-        int imageCount2 = 0;
-        Cursor cursor3 = context.getContentResolver().query(internalImageUri, null, selection, selectionArgs, "datetaken" + " DESC");
-        if (cursor3 != null && cursor3.getCount() > 0) {
-            cursor3.moveToFirst();
-            while (!cursor3.isAfterLast()) {
-                String path2 = cursor3.getString(cursor3.getColumnIndex("_data"));
-                if (path2 != null) {
-                    imageCount2++;
+        int internalImageCount = 0;
+        Cursor internalCursor = context.getContentResolver().query(internalImageUri, null, selection, selectionArgs, "datetaken" + " DESC");
+        if (internalCursor != null && internalCursor.getCount() > 0) {
+            internalCursor.moveToFirst();
+            while (!internalCursor.isAfterLast()) {
+                String path = internalCursor.getString(internalCursor.getColumnIndex("_data"));
+                if (path != null) {
+                    internalImageCount++;
                 }
-                cursor3.moveToNext();
+                internalCursor.moveToNext();
             }
         }
-        if (cursor3 != null) {
-            cursor3.close();
+        if (internalCursor != null) {
+            internalCursor.close();
         }
-        return imageCount + imageCount2;
+        return imageCount + internalImageCount;
     }
 }
