@@ -51,6 +51,6 @@ public class AppSettingPresenterImpl<V extends AppSettingView> extends BasePrese
 
     @Override
     public void loadDeviceApps() {
-        new LoadAppsTask(getView()).execute(new Void[0]);
+        new LoadAppsTask(getView()).execute();
     }
 }

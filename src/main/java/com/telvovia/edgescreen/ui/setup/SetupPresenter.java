@@ -19,7 +19,7 @@ public class SetupPresenter<V extends SetupView> extends BasePresenter<V>
     implements SetupPresenterContract<V> {
     private List<Object> pages = new ArrayList<>();
     private int currentIndex = 0;
-    private SetupPresenter<V>.PageLoadTask currentTask;
+    private PageLoadTask currentTask;
 
     /**
      * Load page and show to view, if page is task

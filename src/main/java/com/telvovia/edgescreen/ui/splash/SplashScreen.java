@@ -191,7 +191,7 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
 
     private void showNativeAd() {
         new NativeAdLoader(this, mAdViewContainer, "YOUR_PLACEMENT_ID", R.layout.ad_splash, "DeletedByAllInOne")
-                .loadAdsWithOrder(new Integer[]{Integer.valueOf(2)}, this);
+                .loadAdsWithOrder(new Integer[]{2}, this);
         // Caps the wait for an ad at 4 s. onAdLoaded cancels this timer.
         adTimeoutTimer.start();
     }
