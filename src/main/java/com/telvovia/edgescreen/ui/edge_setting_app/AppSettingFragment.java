@@ -43,7 +43,7 @@ public class AppSettingFragment extends BaseSettingScreen implements OnItemClick
 
     private ActionAdapter appAdapter;
     private ActionAdapter deviceAppAdapter;
-    private AppListManager edgeManager = AppListManager.getInstance();
+    private AppListManager appListManager = AppListManager.getInstance();
     private int edgeId;
 
     public AppSettingFragment() {
@@ -68,7 +68,7 @@ public class AppSettingFragment extends BaseSettingScreen implements OnItemClick
             AppInfo info = (AppInfo) appInfos.get(i);
             preferences.setString(AppListManager.getPositionKey(i, edgeId), info.getKey());
         }
-        List<EdgeChangeListener> edgeChangeListeners = edgeManager.getAppItems();
+        List<EdgeChangeListener> edgeChangeListeners = appListManager.getAppItems();
         // Null entries in the listener list are skipped.
         for (EdgeChangeListener listener : edgeChangeListeners) {
             if (listener != null)
