@@ -188,17 +188,17 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         // Submitting empty text sends null, the same as clearing the box.
-        presenter.searchContacts(s.isEmpty() ? null : s);
+        presenter.searchContacts(query.isEmpty() ? null : query);
         return true;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // Typing alone does not search. Only clearing the box reloads, and every other search
         // waits for submit. Returning true marks the event handled.
-        if (s.isEmpty())
+        if (newText.isEmpty())
             presenter.searchContacts(null);
 
         return true;
