@@ -35,7 +35,7 @@ public class GalleryScreen extends MvpActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -45,7 +45,7 @@ public class GalleryScreen extends MvpActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
