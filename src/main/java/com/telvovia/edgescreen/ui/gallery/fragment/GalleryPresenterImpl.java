@@ -23,8 +23,8 @@ public class GalleryPresenterImpl<V extends GalleryView> extends BasePresenter<V
     }
 
     @Override
-    public void loadMedia(BucketItem media) {
-        new LoadMediaTask(media).execute();
+    public void loadMedia(BucketItem bucket) {
+        new LoadMediaTask(bucket).execute();
     }
 
     private class LoadAlbumsTask extends AsyncTask<Void, Object, List<Object>> {
@@ -50,10 +50,10 @@ public class GalleryPresenterImpl<V extends GalleryView> extends BasePresenter<V
     }
 
     private class LoadMediaTask extends AsyncTask<Void, Object, List<Object>> {
-        private BucketItem media;
+        private BucketItem bucket;
 
-        LoadMediaTask(BucketItem media) {
-            this.media = media;
+        LoadMediaTask(BucketItem bucket) {
+            this.bucket = bucket;
         }
 
         @Override protected List<Object> doInBackground(Void... params) {
@@ -63,7 +63,7 @@ public class GalleryPresenterImpl<V extends GalleryView> extends BasePresenter<V
         protected List<Object> loadInBackground() {
             List<Object> medias = new ArrayList<>();
             // The album's name selects which images are queried.
-            medias.addAll(ImageQuery.queryImagesInBucket(MvpApp.getInstance(), media.getName()));
+            medias.addAll(ImageQuery.queryImagesInBucket(MvpApp.getInstance(), bucket.getName()));
             return medias;
         }
 
