@@ -97,13 +97,13 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
         }
         // Registration happens before the permission check can return early. That way a later
         // grant still reaches onGranted.
-        ListenerRegistry.getInstance().addListener(getEdgeIdForRequest(), this);
+        ListenerRegistry.getInstance().addListener(getPermissionRequestCode(), this);
         mSearchView.setOnQueryTextListener(this);
 
         // Orientation 1 is vertical and false means not reversed, so both lists are two-column
         // vertical grids.
-        mRvContact.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
-        mRvPeopleEdge.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        mRvContact.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
+        mRvPeopleEdge.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
 
         // Adapters are attached even when permission is missing, so onGranted can fill them
         // without rebuilding the views.
@@ -123,7 +123,7 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PermissionLauncher.startPermissionScreen(getActivity(), getEdgeIdForRequest(), getRequiredPermissions(), getPermissionRationale());
+                            PermissionLauncher.startPermissionScreen(getActivity(), getPermissionRequestCode(), getRequiredPermissions(), getPermissionRationale());
                         }
                     });
             return;
@@ -188,17 +188,17 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         // Submitting empty text sends null, the same as clearing the box.
-        presenter.searchContacts(s.isEmpty() ? null : s);
+        presenter.searchContacts(query.isEmpty() ? null : query);
         return true;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // Typing alone does not search. Only clearing the box reloads, and every other search
         // waits for submit. Returning true marks the event handled.
-        if (s.isEmpty())
+        if (newText.isEmpty())
             presenter.searchContacts(null);
 
         return true;
@@ -217,7 +217,7 @@ public class PeopleSettingFragment extends BaseSettingScreen implements SearchVi
      * This one value is used both for ListenerRegistry registration and for the permission screen
      * request, so the two always match.
      */
-    public int getEdgeIdForRequest() {
+    public int getPermissionRequestCode() {
         return 102;
     }
 
