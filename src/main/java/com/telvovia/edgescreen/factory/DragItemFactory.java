@@ -1,24 +1,24 @@
 package com.telvovia.edgescreen.factory;
 
-import com.telvovia.edgescreen.adapter.diff.AccountDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.AlbumDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.AppDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ContactDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ActionDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ShortcutDiffCallback;
 import com.telvovia.edgescreen.adapter.diff.BaseDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.CallLogDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.CodeDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.ContentDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.FlagDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.GroupDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.IdDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.LabelDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.NameDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.PriceDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.SettingsDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.SizeDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.StateDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.TagDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.TypeDiffCallback;
-import com.telvovia.edgescreen.adapter.diff.ValueDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ToggleDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.DisplayItemDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.AppInfoDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.FileActionDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.BucketDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.PositionDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.FileEntryDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.NoteDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.EdgeDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.ContactBadgeDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.CallLogEntryDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.MarketDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.TitleDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.EventDiffCallback;
+import com.telvovia.edgescreen.adapter.diff.CalendarDiffCallback;
 
 import java.util.List;
 
@@ -38,52 +38,52 @@ public class DragItemFactory {
             case 1:
             case 101:
             case 102:
-                return new ContentDiffCallback(oldList, newList);
+                return new AppInfoDiffCallback(oldList, newList);
             case 2:
             case 103:
             case 104:
-                return new AccountDiffCallback(oldList, newList);
+                return new ContactDiffCallback(oldList, newList);
             case 3:
             case 105:
             case 106:
-                return new CallLogDiffCallback(oldList, newList);
+                return new ToggleDiffCallback(oldList, newList);
 
             case 4:
-                return new CodeDiffCallback(oldList, newList);
+                return new DisplayItemDiffCallback(oldList, newList);
             case 5:
-                return new AppDiffCallback(oldList, newList);
+                return new ShortcutDiffCallback(oldList, newList);
             case 6:
-                return new TypeDiffCallback(oldList, newList);
+                return new EventDiffCallback(oldList, newList);
             case 7:
-                return new SettingsDiffCallback(oldList, newList);
+                return new ContactBadgeDiffCallback(oldList, newList);
             // Types 8 and 9 have different layouts and view holders, but both compare with the
             // same callback as 201.
             case 8:
             case 9:
             case 201:
-                return new PriceDiffCallback(oldList, newList);
+                return new EdgeDiffCallback(oldList, newList);
 
             case 10:
-                return new AlbumDiffCallback(oldList, newList);
+                return new ActionDiffCallback(oldList, newList);
 
             case 11:
-                return new StateDiffCallback(oldList, newList);
+                return new MarketDiffCallback(oldList, newList);
             case 12:
-                return new IdDiffCallback(oldList, newList);
+                return new PositionDiffCallback(oldList, newList);
             case 13:
-                return new GroupDiffCallback(oldList, newList);
+                return new BucketDiffCallback(oldList, newList);
             case 14:
-                return new NameDiffCallback(oldList, newList);
+                return new NoteDiffCallback(oldList, newList);
             case 15:
-                return new TagDiffCallback(oldList, newList);
+                return new TitleDiffCallback(oldList, newList);
             case 16:
-                return new SizeDiffCallback(oldList, newList);
+                return new CallLogEntryDiffCallback(oldList, newList);
             case 17:
-                return new LabelDiffCallback(oldList, newList);
+                return new FileEntryDiffCallback(oldList, newList);
             case 18:
-                return new FlagDiffCallback(oldList, newList);
+                return new FileActionDiffCallback(oldList, newList);
             case 19:
-                return new ValueDiffCallback(oldList, newList);
+                return new CalendarDiffCallback(oldList, newList);
             default:
                 return null;
         }

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only Toggle objects, or the casts below throw.
  */
-public class CallLogDiffCallback extends BaseDiffCallback {
+public class ToggleDiffCallback extends BaseDiffCallback {
 
-    public CallLogDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public ToggleDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

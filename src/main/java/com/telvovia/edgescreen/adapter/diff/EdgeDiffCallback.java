@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only EdgeItem; any other element fails the cast.
  */
-public class PriceDiffCallback extends BaseDiffCallback {
+public class EdgeDiffCallback extends BaseDiffCallback {
 
-    public PriceDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public EdgeDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

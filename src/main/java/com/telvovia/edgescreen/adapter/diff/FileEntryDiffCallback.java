@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only FileEntry; any other element fails the cast.
  */
-public class LabelDiffCallback extends BaseDiffCallback {
+public class FileEntryDiffCallback extends BaseDiffCallback {
 
-    public LabelDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public FileEntryDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

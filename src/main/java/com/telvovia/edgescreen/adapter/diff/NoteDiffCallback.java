@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only Note; any other element fails the cast.
  */
-public class NameDiffCallback extends BaseDiffCallback {
+public class NoteDiffCallback extends BaseDiffCallback {
 
-    public NameDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public NoteDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

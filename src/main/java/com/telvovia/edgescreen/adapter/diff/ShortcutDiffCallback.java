@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only Shortcut objects, or the casts below throw ClassCastException.
  */
-public class AppDiffCallback extends BaseDiffCallback {
+public class ShortcutDiffCallback extends BaseDiffCallback {
 
-    public AppDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public ShortcutDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

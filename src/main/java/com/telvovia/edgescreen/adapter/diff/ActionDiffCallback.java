@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only ActionItem objects, or the casts below throw.
  */
-public class AlbumDiffCallback extends BaseDiffCallback {
+public class ActionDiffCallback extends BaseDiffCallback {
 
-    public AlbumDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public ActionDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only Title; any other element fails the cast.
  */
-public class TagDiffCallback extends BaseDiffCallback {
+public class TitleDiffCallback extends BaseDiffCallback {
 
-    public TagDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public TitleDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only FileActionItem; any other element fails the cast.
  */
-public class FlagDiffCallback extends BaseDiffCallback {
+public class FileActionDiffCallback extends BaseDiffCallback {
 
-    public FlagDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public FileActionDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only CalendarEvent; any other element fails the cast.
  */
-public class TypeDiffCallback extends BaseDiffCallback {
+public class EventDiffCallback extends BaseDiffCallback {
 
-    public TypeDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public EventDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only CalendarInfo; any other element fails the cast.
  */
-public class ValueDiffCallback extends BaseDiffCallback {
+public class CalendarDiffCallback extends BaseDiffCallback {
 
-    public ValueDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public CalendarDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only Position; any other element fails the cast.
  */
-public class IdDiffCallback extends BaseDiffCallback {
+public class PositionDiffCallback extends BaseDiffCallback {
 
-    public IdDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public PositionDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only ContactBadge objects, or the casts below throw ClassCastException.
  */
-public class SettingsDiffCallback extends BaseDiffCallback {
+public class ContactBadgeDiffCallback extends BaseDiffCallback {
 
-    public SettingsDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public ContactBadgeDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

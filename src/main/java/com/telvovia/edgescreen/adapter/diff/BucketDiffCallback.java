@@ -1,15 +1,15 @@
 package com.telvovia.edgescreen.adapter.diff;
 
-import com.telvovia.edgescreen.model.display.DisplayItem;
+import com.telvovia.edgescreen.data.gallery.BucketItem;
 
 import java.util.List;
 
 /**
- * Both lists must hold only DisplayItem; any other element fails the cast.
+ * Both lists must hold only BucketItem; any other element fails the cast.
  */
-public class CodeDiffCallback extends BaseDiffCallback {
+public class BucketDiffCallback extends BaseDiffCallback {
 
-    public CodeDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public BucketDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 
@@ -18,8 +18,8 @@ public class CodeDiffCallback extends BaseDiffCallback {
      */
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        DisplayItem firstObject = (DisplayItem) oldItems.get(oldItemPosition);
-        DisplayItem secondObject = (DisplayItem) newItems.get(newItemPosition);
+        BucketItem firstObject = (BucketItem) oldItems.get(oldItemPosition);
+        BucketItem secondObject = (BucketItem) newItems.get(newItemPosition);
         return firstObject.hashCode() == secondObject.hashCode();
     }
 
@@ -28,8 +28,8 @@ public class CodeDiffCallback extends BaseDiffCallback {
      */
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        DisplayItem firstObject = (DisplayItem) oldItems.get(oldItemPosition);
-        DisplayItem secondObject = (DisplayItem) newItems.get(newItemPosition);
+        BucketItem firstObject = (BucketItem) oldItems.get(oldItemPosition);
+        BucketItem secondObject = (BucketItem) newItems.get(newItemPosition);
         String firstName = firstObject.getName();
         String secondName = secondObject.getName();
         return firstName != null && secondName != null && firstName.equals(secondName);

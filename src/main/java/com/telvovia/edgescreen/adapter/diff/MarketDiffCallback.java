@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only MarketItem; any other element fails the cast.
  */
-public class StateDiffCallback extends BaseDiffCallback {
+public class MarketDiffCallback extends BaseDiffCallback {
 
-    public StateDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public MarketDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only CallLogEntry; any other element fails the cast.
  */
-public class SizeDiffCallback extends BaseDiffCallback {
+public class CallLogEntryDiffCallback extends BaseDiffCallback {
 
-    public SizeDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public CallLogEntryDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only ContactInfo objects, or the casts below throw ClassCastException.
  */
-public class AccountDiffCallback extends BaseDiffCallback {
+public class ContactDiffCallback extends BaseDiffCallback {
 
-  public AccountDiffCallback(List<Object> oldItems, List<Object> newItems) {
+  public ContactDiffCallback(List<Object> oldItems, List<Object> newItems) {
     super(oldItems, newItems);
   }
 

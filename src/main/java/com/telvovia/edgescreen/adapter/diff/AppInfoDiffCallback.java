@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only AppInfo; any other element fails the cast.
  */
-public class ContentDiffCallback extends BaseDiffCallback {
+public class AppInfoDiffCallback extends BaseDiffCallback {
 
-    public ContentDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public AppInfoDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 
