@@ -26,12 +26,12 @@ public class ContactBadgeDiffCallback extends BaseDiffCallback {
         final ContactBadge oldBadge = (ContactBadge) oldItems.get(oldItemPosition);
         final ContactBadge newBadge = (ContactBadge) newItems.get(newItemPosition);
         String oldBadgeName = oldBadge.getName();
-        String newBadgeEmail = newBadge.getName();
+        String newBadgeName = newBadge.getName();
 
         // Contents match when both names are equal or both are null. One null and one set counts
         // as changed.
-        return (oldBadgeName != null && newBadgeEmail != null
-                && oldBadgeName.equals(newBadgeEmail))
-                || (oldBadgeName == null && newBadgeEmail == null);
+        return (oldBadgeName != null && newBadgeName != null
+                && oldBadgeName.equals(newBadgeName))
+                || (oldBadgeName == null && newBadgeName == null);
     }
 }
