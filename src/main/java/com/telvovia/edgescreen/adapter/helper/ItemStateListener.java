@@ -1,7 +1,7 @@
 package com.telvovia.edgescreen.adapter.helper;
 
 /**
- * ItemTouchCallback calls onItemSelected when touch leaves idle, and onItemClear from its d
+ * ItemTouchCallback calls onItemSelected when touch leaves idle, and onItemClear from its clearView
  * override.
  */
 public interface ItemStateListener {
