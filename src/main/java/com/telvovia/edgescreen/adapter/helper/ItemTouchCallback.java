@@ -4,12 +4,13 @@ import android.graphics.Canvas;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Maps touch gestures onto an ItemTouchHelperAdapter. Grids drag in four directions and never
  * swipe.
  */
-public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
     private final ItemTouchHelperAdapter listener;
 
     private boolean longPressDragEnabled = true;
@@ -26,15 +27,16 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
 
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
           // up | down | left | right
-          dragFlags = 15;
+          dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
           swipeFlags = 0;
         } else {
           // Any layout manager that is not a GridLayoutManager must be a LinearLayoutManager, or
           // this cast throws.
-          int flags = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
+          int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
           // horizontal lists drag start | end, vertical lists up | down; swiping is always start | end
-          dragFlags = flags == 0 ? 48 : 3;
-          swipeFlags = 48;
+          dragFlags = orientation == LinearLayoutManager.HORIZONTAL
+                  ? ItemTouchHelper.START | ItemTouchHelper.END : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+          swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
         return makeMovementFlags(dragFlags, swipeFlags);
@@ -64,7 +66,7 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The int argument is unused, so every direction leads to the same dismiss call.
         listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
@@ -72,7 +74,7 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // any state other than idle
-        if (actionState != 0 && viewHolder instanceof ItemStateListener) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof ItemStateListener) {
             ((ItemStateListener) viewHolder).onItemSelected();
         }
 
@@ -94,7 +96,7 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // swipe state: fade the item out as it moves away
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Opacity falls linearly with distance. On a 400px-wide item, dX of -100 gives 0.75,
             // and a full width gives 0.
             final float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
