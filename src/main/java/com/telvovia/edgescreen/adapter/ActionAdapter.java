@@ -104,7 +104,6 @@ public class ActionAdapter extends SimpleBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActionViewHolder viewHolder = createHolder(parent, viewType);
-        return viewHolder;
+        return createHolder(parent, viewType);
     }
 }

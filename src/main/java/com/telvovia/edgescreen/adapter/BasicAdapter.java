@@ -105,7 +105,6 @@ public class BasicAdapter extends ExtendedBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolder = createHolder(parent, viewType);
-        return viewHolder;
+        return createHolder(parent, viewType);
     }
 }

@@ -137,7 +137,6 @@ public class DraggableAdapter extends SimpleBaseAdapter implements ItemTouchHelp
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ActionViewHolder viewHolder = createHolder(parent, viewType);
-        return viewHolder;
+        return createHolder(parent, viewType);
     }
 }
