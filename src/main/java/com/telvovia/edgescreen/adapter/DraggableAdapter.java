@@ -29,16 +29,16 @@ public class DraggableAdapter extends SimpleBaseAdapter implements ItemTouchHelp
     private List<Object> items = new ArrayList<>();
     private Context context;
     private int viewType;
-    private ViewHolderDragStarter callback;
+    private ViewHolderDragStarter dragStarter;
 
     /**
      * The list is copied; the drag starter is handed to every holder created later.
      */
-    public DraggableAdapter(Context context, List<Object> items, int viewType, ViewHolderDragStarter callback) {
+    public DraggableAdapter(Context context, List<Object> items, int viewType, ViewHolderDragStarter dragStarter) {
         this.context = context;
         this.items.addAll(items);
         this.viewType = viewType;
-        this.callback = callback;
+        this.dragStarter = dragStarter;
     }
 
     /**
@@ -49,7 +49,7 @@ public class DraggableAdapter extends SimpleBaseAdapter implements ItemTouchHelp
         int layout = ViewHolderFactory.getItemLayoutId(viewType);
         if (layout != -1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-            ActionViewHolder holder = ViewHolderFactory.createSingleDragViewHolder(viewType, context, view, callback);
+            ActionViewHolder holder = ViewHolderFactory.createSingleDragViewHolder(viewType, context, view, dragStarter);
             holder.setOnItemClickListener(onItemClickListener);
             holder.setOnItemLongClickListener(onItemLongClickListener);
             holder.bindActions();
@@ -77,8 +77,7 @@ public class DraggableAdapter extends SimpleBaseAdapter implements ItemTouchHelp
     @Override
     public void setItems(List items) {
         DiffUtil.DiffResult result = null;
-        // This local callback shadows the drag starter field, which setItems leaves untouched. The
-        // diff reads this.items, so it must run before the list is cleared.
+        // The diff reads this.items, so it must run before the list is cleared.
         BaseDiffCallback callback = DragItemFactory.createDragItem(viewType, this.items, items);
         if (callback != null) {
             result = DiffUtil.calculateDiff(callback);
