@@ -33,7 +33,7 @@ public class DragDropListener implements View.OnDragListener {
     if (event.getAction() == DragEvent.ACTION_DROP) {
       // Stays true until the next drag starts, so the visibility restore below no longer runs.
       dropped = true;
-      View v = (View) event.getLocalState();
+      View draggedView = (View) event.getLocalState();
       if (view.getId() == R.id.dragableView) {
         RecyclerView target = (RecyclerView) view.getParent();
         BaseListAdapter toAdapter = (BaseListAdapter) target.getAdapter();
@@ -45,14 +45,14 @@ public class DragDropListener implements View.OnDragListener {
         // objects themselves.
         int indexOfTheCurrentView = toList.indexOf(view.getTag());
 
-        if (v != null) {
-          RecyclerView start = (RecyclerView) v.getParent();
+        if (draggedView != null) {
+          RecyclerView start = (RecyclerView) draggedView.getParent();
           BaseListAdapter fromAdapter = (BaseListAdapter) start.getAdapter();
 
           List<Object> fromList = new ArrayList<>();
           fromList.addAll(fromAdapter.getItems());
 
-          Object tagView = v.getTag();
+          Object tagView = draggedView.getTag();
           int indexView = fromList.indexOf(tagView);
 
           if (start == target) {
