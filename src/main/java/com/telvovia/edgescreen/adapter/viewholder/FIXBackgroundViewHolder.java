@@ -67,7 +67,7 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
 
     @Override
     public void bindPrimary(Object data) {
-        // Unlike the app holder, the tag goes on a rather than on a dragableView child.
+        // Unlike the app holder, the tag goes on itemView rather than on a dragableView child.
         itemView.setTag(data);
     }
 }
