@@ -61,48 +61,42 @@ public class FIXEventViewHolder extends ItemViewHolder {
     @Override
     public void bindSecondary(Object item) {
         if (item instanceof CalendarEvent) {
-            CalendarEvent itemTag = (CalendarEvent) item;
+            CalendarEvent event = (CalendarEvent) item;
 
-            int color = itemTag.getColor();
+            int color = event.getColor();
             // Zero counts as no color and leaves the current background unchanged.
             if (color != 0) {
                 mEventColor.setBackgroundColor(color);
             }
 
-            String location = itemTag.getLocation();
+            String location = event.getLocation();
             // Null and empty both hide the section; GONE also removes its space.
             if (location == null || location.isEmpty()) {
                 mLocationLayout.setVisibility(View.GONE);
             } else {
                 mLocationLayout.setVisibility(View.VISIBLE);
-                mTvLocation.setText(itemTag.getLocation());
+                mTvLocation.setText(event.getLocation());
             }
 
-            String accent;
             // All-day events show a fixed label instead of times.
-            if (itemTag.isAllDay()) {
+            if (event.isAllDay()) {
                 this.mTvDuration.setText("All Day");
             } else {
-                TextView mTvDuration = this.mTvDuration;
-                String format = "%s - %s";
-                Object[] objArr = new Object[2];
-
                 // Both ends share one pattern, so 09:00 to 10:30 reads "09:00 - 10:30" with no
                 // date.
-                objArr[0] = formatTime(itemTag.getStartTime(), "hh:mm");
-                objArr[1] = formatTime(itemTag.getEndTime(), "hh:mm");
-                mTvDuration.setText(String.format(format, objArr));
+                this.mTvDuration.setText(String.format("%s - %s",
+                        formatTime(event.getStartTime(), "hh:mm"), formatTime(event.getEndTime(), "hh:mm")));
             }
 
-            this.mTvTitle.setText(itemTag.getTitle());
+            this.mTvTitle.setText(event.getTitle());
 
-            accent = itemTag.getDescription();
+            String description = event.getDescription();
             // The notes section hides the same way for a null or empty description.
-            if (accent == null || accent.isEmpty()) {
+            if (description == null || description.isEmpty()) {
                 this.mNoteLayout.setVisibility(View.GONE);
             } else {
                 this.mNoteLayout.setVisibility(View.VISIBLE);
-                this.mTvDesc.setText(itemTag.getDescription());
+                this.mTvDesc.setText(event.getDescription());
             }
         }
     }
