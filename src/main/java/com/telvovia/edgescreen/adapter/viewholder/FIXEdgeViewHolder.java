@@ -76,14 +76,14 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
     @Override
     public void bindSecondary(Object item) {
         if (item instanceof EdgeItem) {
-            EdgeItem itemTag = (EdgeItem) item;
-            Glide.with(this.context).load(Integer.valueOf(itemTag.getOrder())).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mImgThumb);
-            this.mTvTitle.setText(itemTag.getLabel());
+            EdgeItem edgeItem = (EdgeItem) item;
+            Glide.with(this.context).load(edgeItem.getOrder()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mImgThumb);
+            this.mTvTitle.setText(edgeItem.getLabel());
             // The box shows the stored preference, while the edit link follows isEnabled.
-            this.mCheckBox.setChecked(itemTag.readEnabledPref());
+            this.mCheckBox.setChecked(edgeItem.readEnabledPref());
             // INVISIBLE rather than GONE keeps the link's space, so the title does not shift
             // between rows.
-            if (itemTag.isEnabled()) {
+            if (edgeItem.isEnabled()) {
                 this.mTvEdit.setVisibility(View.VISIBLE);
             } else {
                 this.mTvEdit.setVisibility(View.INVISIBLE);
