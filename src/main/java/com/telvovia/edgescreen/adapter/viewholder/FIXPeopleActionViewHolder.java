@@ -40,9 +40,9 @@ public class FIXPeopleActionViewHolder extends ItemViewHolder {
     @BindView(R.id.tvActionTitle)
     TextView mTvActionTitle;
 
-    public FIXPeopleActionViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public FIXPeopleActionViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class FIXPeopleViewHolder extends ItemViewHolder {
     @BindView(R.id.tvDesc)
     public TextView mTvName;
 
-    public FIXPeopleViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public FIXPeopleViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class FIXPurchaseEdgeViewHolder extends ItemViewHolder {
     @BindView(R.id.btnBuyDone)
     View mBtnDone;
 
-    public FIXPurchaseEdgeViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public FIXPurchaseEdgeViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

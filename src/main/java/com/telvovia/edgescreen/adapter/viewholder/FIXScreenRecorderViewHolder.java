@@ -34,9 +34,9 @@ public class FIXScreenRecorderViewHolder extends ItemViewHolder {
     @BindView(R.id.tvDesc)
     TextView mTvTitle;
 
-    public FIXScreenRecorderViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public FIXScreenRecorderViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

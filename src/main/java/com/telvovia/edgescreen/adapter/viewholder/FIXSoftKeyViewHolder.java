@@ -26,9 +26,9 @@ public class FIXSoftKeyViewHolder extends ItemViewHolder {
     @BindView(R.id.tvDesc)
     TextView mTvTitle;
 
-    public FIXSoftKeyViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public FIXSoftKeyViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolP
 
     private Toggle tool;
 
-    public FIXToolViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public FIXToolViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
         // Registered once per holder at construction. Updates only apply after bindSecondary has
         // set tool.
         ToolSetup.getInstance().addPositionListener(this);

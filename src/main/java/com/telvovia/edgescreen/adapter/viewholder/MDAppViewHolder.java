@@ -34,9 +34,9 @@ public class MDAppViewHolder extends ExtendedActionViewHolder {
     @BindView(R.id.tvDesc)
     TextView mTvAppName;
 
-    public MDAppViewHolder(Context context, View viewHolder) {
-        super(context, viewHolder);
-        ButterKnife.bind(this, viewHolder);
+    public MDAppViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
