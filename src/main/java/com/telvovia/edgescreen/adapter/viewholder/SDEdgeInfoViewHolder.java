@@ -58,8 +58,8 @@ public class SDEdgeInfoViewHolder extends DraggableViewHolder implements ItemSta
         // so the tag must already hold this row's EdgeItem or another item changes.
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-               ((EdgeItem) getItem()).setActive(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+               ((EdgeItem) getItem()).setActive(isChecked);
             }
         });
         itemView.setOnClickListener(new View.OnClickListener() {
