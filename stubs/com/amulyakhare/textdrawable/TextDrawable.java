@@ -1,5 +1,5 @@
 // Stand-in for the TextDrawable library (com.amulyakhare.textdrawable), which no registry here
-// serves: a white letter on a filled circle of the given colour, sized to its bounds.
+// serves: a white letter on a filled circle or square of the given colour, sized to its bounds.
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
@@ -11,11 +11,13 @@ import android.graphics.drawable.Drawable;
 
 public class TextDrawable extends Drawable {
     private final String text;
+    private final boolean round;
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private TextDrawable(String text, int color) {
+    private TextDrawable(String text, int color, boolean round) {
         this.text = text;
+        this.round = round;
         shapePaint.setColor(color);
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -29,7 +31,11 @@ public class TextDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
         float radius = Math.min(bounds.width(), bounds.height()) / 2f;
-        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, shapePaint);
+        if (round) {
+            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, shapePaint);
+        } else {
+            canvas.drawRect(bounds, shapePaint);
+        }
         textPaint.setTextSize(radius);
         float baseline = bounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2f;
         canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint);
@@ -54,7 +60,11 @@ public class TextDrawable extends Drawable {
 
     public static class Builder {
         public TextDrawable buildRound(String text, int color) {
-            return new TextDrawable(text, color);
+            return new TextDrawable(text, color, true);
+        }
+
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(text, color, false);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.letter.drawable.LetterDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.adapter.OnItemClickListener;
 import com.telvovia.edgescreen.adapter.OnItemLongClickListener;
@@ -76,8 +76,8 @@ public class FIXPeopleViewHolder extends ItemViewHolder {
                             Uri.parse(contactInfo.getPhone()), mImageIcon);
                 } else {
                     // no photo: draw the first letter on a color derived from the text
-                    LetterDrawable drawable = LetterDrawable.builder()
-                            .build("" + contactInfo.getEmail().charAt(0),
+                    TextDrawable drawable = TextDrawable.builder()
+                            .buildRect("" + contactInfo.getEmail().charAt(0),
                                     AppUtils.getMaterialColor(contactInfo.getEmail()));
                     // getEmail() must be non-empty here, because its first character is taken for
                     // the letter.
