@@ -32,7 +32,7 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
     @BindView(R.id.cboCalendar)
     CheckBox mCboCalendar;
 
-    private CalendarInfo selectedCalendar;
+    private CalendarInfo calendar;
     private AppPreferences prefs = MvpApp.getInstance().getAppPreferences();
 
     public FIXCalendarViewHolder(Context context, View view) {
@@ -62,9 +62,9 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
                 if(isChecked)
                 {
                     // setChecked(true) from bindSecondary or onDataChanged also lands here if the box
-                    // was unchecked. Needs selectedCalendar set by bindSecondary.
-                    prefs.setInt("PREF_CALENDAR_ID", selectedCalendar.getId());
-                    prefs.setString("PREF_CALENDAR_NAME", selectedCalendar.getName());
+                    // was unchecked. Needs calendar set by bindSecondary.
+                    prefs.setInt("PREF_CALENDAR_ID", calendar.getId());
+                    prefs.setString("PREF_CALENDAR_NAME", calendar.getName());
                     // Other rows then uncheck in onDataChanged. This row stays checked, so no new
                     // event fires and the notify does not loop.
                     PlannerListenerRegistry.getInstance().notifyListeners();
@@ -80,23 +80,23 @@ public class FIXCalendarViewHolder extends ItemViewHolder implements PlannerList
 
     @Override
     public void onDataChanged() {
-        // Assumes bindSecondary has already set selectedCalendar. With nothing stored, the calendar
+        // Assumes bindSecondary has already set calendar. With nothing stored, the calendar
         // with id 1 shows as checked.
         int calendarId = prefs.getInt("PREF_CALENDAR_ID", 1);
-        mCboCalendar.setChecked(calendarId == selectedCalendar.getId());
+        mCboCalendar.setChecked(calendarId == calendar.getId());
     }
 
     @Override
     public void bindSecondary(Object data) {
         if (data instanceof CalendarInfo) {
-            selectedCalendar = (CalendarInfo) data;
-            mTvCalendarDisplayName.setText(selectedCalendar.getName());
-            mTvAccountName.setText(selectedCalendar.getAccountName());
+            calendar = (CalendarInfo) data;
+            mTvCalendarDisplayName.setText(calendar.getName());
+            mTvAccountName.setText(calendar.getAccountName());
 
             // Re-evaluated on every bind because a reused holder may now show a different
             // calendar.
             int calendarId = prefs.getInt("PREF_CALENDAR_ID", 1);
-            mCboCalendar.setChecked(calendarId == selectedCalendar.getId());
+            mCboCalendar.setChecked(calendarId == calendar.getId());
         }
     }
 
