@@ -59,7 +59,7 @@ public class FIXScreenRecorderViewHolder extends ItemViewHolder {
     @Override
     public void bindSecondary(Object item) {
         if (item instanceof ActionItem) {
-            ActionItem app = (ActionItem) item;
+            ActionItem action = (ActionItem) item;
             // A new drawable is built on each bind, so rows never share one mutable background.
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.OVAL);
@@ -67,8 +67,8 @@ public class FIXScreenRecorderViewHolder extends ItemViewHolder {
             // position 3 gives index 1.
             gradientDrawable.setColor(AppUtils.getColor2(colors[getPosition() % colors.length]));
             mImgIcon.setBackgroundDrawable(gradientDrawable);
-            mImgIcon.setImageResource(app.getIcon());
-            mTvTitle.setText(app.getLabel());
+            mImgIcon.setImageResource(action.getIcon());
+            mTvTitle.setText(action.getLabel());
         }
     }
 
