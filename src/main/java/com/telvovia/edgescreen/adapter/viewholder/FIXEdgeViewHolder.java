@@ -31,7 +31,7 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
     /**
      * Resolved once per holder, when the holder is constructed.
      */
-    private EdgeManager store = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getFeatureManager();
 
     public FIXEdgeViewHolder(Context context, View itemView) {
         super(context, itemView);
@@ -59,7 +59,7 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
                 Object itemTag = FIXEdgeViewHolder.this.getItemTag();
                 if (itemTag instanceof EdgeItem) {
                     ((EdgeItem) itemTag).setActive(isChecked);
-                    FIXEdgeViewHolder.this.store.notifyListUpdated();
+                    FIXEdgeViewHolder.this.edgeManager.notifyListUpdated();
                 }
             }
         });
