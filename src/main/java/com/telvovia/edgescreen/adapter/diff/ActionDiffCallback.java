@@ -15,17 +15,17 @@ public class ActionDiffCallback extends BaseDiffCallback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        final ActionItem oldBadge = (ActionItem) oldItems.get(oldItemPosition);
-        final ActionItem newBadge = (ActionItem) newItems.get(newItemPosition);
-        return oldBadge.hashCode() == newBadge.hashCode();
+        final ActionItem oldAction = (ActionItem) oldItems.get(oldItemPosition);
+        final ActionItem newAction = (ActionItem) newItems.get(newItemPosition);
+        return oldAction.hashCode() == newAction.hashCode();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        final ActionItem oldBadge = (ActionItem) oldItems.get(oldItemPosition);
-        final ActionItem newBadge = (ActionItem) newItems.get(newItemPosition);
+        final ActionItem oldAction = (ActionItem) oldItems.get(oldItemPosition);
+        final ActionItem newAction = (ActionItem) newItems.get(newItemPosition);
 
         // Only the ids are compared, so changes to other fields do not trigger a rebind.
-        return oldBadge.getId() == newBadge.getId();
+        return oldAction.getId() == newAction.getId();
     }
 }

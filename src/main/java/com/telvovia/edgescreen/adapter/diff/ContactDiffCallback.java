@@ -15,23 +15,23 @@ public class ContactDiffCallback extends BaseDiffCallback {
 
   @Override
   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-    final ContactInfo oldBadge = (ContactInfo) oldItems.get(oldItemPosition);
-    final ContactInfo newBadge = (ContactInfo) newItems.get(newItemPosition);
+    final ContactInfo oldContact = (ContactInfo) oldItems.get(oldItemPosition);
+    final ContactInfo newContact = (ContactInfo) newItems.get(newItemPosition);
     // Any two entries with equal hash codes are treated as the same row.
-    return oldBadge.hashCode() == newBadge.hashCode();
+    return oldContact.hashCode() == newContact.hashCode();
   }
 
   @Override
   public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-    final ContactInfo oldBadge = (ContactInfo) oldItems.get(oldItemPosition);
-    final ContactInfo newBadge = (ContactInfo) newItems.get(newItemPosition);
+    final ContactInfo oldContact = (ContactInfo) oldItems.get(oldItemPosition);
+    final ContactInfo newContact = (ContactInfo) newItems.get(newItemPosition);
 
-    String oldBadgeEmail = oldBadge.getEmail();
-    String newBadgeEmail = newBadge.getEmail();
+    String oldEmail = oldContact.getEmail();
+    String newEmail = newContact.getEmail();
 
     // Equal emails, or both null, mean unchanged. A null on one side only means changed.
-    return (oldBadgeEmail != null && newBadgeEmail != null
-        && oldBadgeEmail.equals(newBadgeEmail))
-        || (oldBadgeEmail == null && newBadgeEmail == null);
+    return (oldEmail != null && newEmail != null
+        && oldEmail.equals(newEmail))
+        || (oldEmail == null && newEmail == null);
   }
 }

@@ -15,23 +15,23 @@ public class ShortcutDiffCallback extends BaseDiffCallback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        final Shortcut oldBadge = (Shortcut) oldItems.get(oldItemPosition);
-        final Shortcut newBadge = (Shortcut) newItems.get(newItemPosition);
+        final Shortcut oldShortcut = (Shortcut) oldItems.get(oldItemPosition);
+        final Shortcut newShortcut = (Shortcut) newItems.get(newItemPosition);
         // Any two shortcuts with equal hash codes are treated as the same row.
-        return oldBadge.hashCode() == newBadge.hashCode();
+        return oldShortcut.hashCode() == newShortcut.hashCode();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        final Shortcut oldBadge = (Shortcut) oldItems.get(oldItemPosition);
-        final Shortcut newBadge = (Shortcut) newItems.get(newItemPosition);
+        final Shortcut oldShortcut = (Shortcut) oldItems.get(oldItemPosition);
+        final Shortcut newShortcut = (Shortcut) newItems.get(newItemPosition);
 
-        String oldBadgeLabel = oldBadge.getLabel();
-        String newBadgeLabel = newBadge.getLabel();
+        String oldLabel = oldShortcut.getLabel();
+        String newLabel = newShortcut.getLabel();
 
         // Equal labels, or both null, mean unchanged. A null on one side only means changed.
-        return (oldBadgeLabel != null && newBadgeLabel != null
-                && oldBadgeLabel.equals(newBadgeLabel))
-                || (oldBadgeLabel == null && newBadgeLabel == null);
+        return (oldLabel != null && newLabel != null
+                && oldLabel.equals(newLabel))
+                || (oldLabel == null && newLabel == null);
     }
 }

@@ -15,17 +15,17 @@ public class ToggleDiffCallback extends BaseDiffCallback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        final Toggle oldBadge = (Toggle) oldItems.get(oldItemPosition);
-        final Toggle newBadge = (Toggle) newItems.get(newItemPosition);
-        return oldBadge.hashCode() == newBadge.hashCode();
+        final Toggle oldToggle = (Toggle) oldItems.get(oldItemPosition);
+        final Toggle newToggle = (Toggle) newItems.get(newItemPosition);
+        return oldToggle.hashCode() == newToggle.hashCode();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        final Toggle oldBadge = (Toggle) oldItems.get(oldItemPosition);
-        final Toggle newBadge = (Toggle) newItems.get(newItemPosition);
+        final Toggle oldToggle = (Toggle) oldItems.get(oldItemPosition);
+        final Toggle newToggle = (Toggle) newItems.get(newItemPosition);
 
         // Only the toggle ids are compared, so changes to other fields do not trigger a rebind.
-        return oldBadge.getToggleId() == newBadge.getToggleId();
+        return oldToggle.getToggleId() == newToggle.getToggleId();
     }
 }
