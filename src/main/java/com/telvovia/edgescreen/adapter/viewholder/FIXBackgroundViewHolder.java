@@ -57,7 +57,7 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
             // Decoded as ARGB_8888, four bytes per pixel, so a 200×200 thumbnail takes 160,000
             // bytes.
             Glide.with(context)
-                    .load(Integer.valueOf(position.getIndex()))
+                    .load(position.getIndex())
                     .asBitmap()
                     .format(DecodeFormat.ALWAYS_ARGB_8888)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -39,7 +39,7 @@ public class FIXEventViewHolder extends ItemViewHolder {
      * Uses the default locale and time zone. hh is the 12-hour clock, so 13:05 formats as 01:05.
      */
     private String formatTime(long time, String pattern) {
-        return new SimpleDateFormat(pattern).format(Long.valueOf(time));
+        return new SimpleDateFormat(pattern).format(time);
     }
 
     @Override

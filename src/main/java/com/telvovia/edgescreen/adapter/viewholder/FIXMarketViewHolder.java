@@ -57,7 +57,7 @@ public class FIXMarketViewHolder extends ItemViewHolder {
             this.mAppName.setText(marketItem.getName());
             // The icon resource id is handed to Glide as an Integer; RESULT caches only the
             // transformed image on disk.
-            Glide.with(this.context).load(Integer.valueOf(marketItem.getIconResId())).placeholder(marketItem.getIconResId()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mAppIcon);
+            Glide.with(this.context).load(marketItem.getIconResId()).placeholder(marketItem.getIconResId()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mAppIcon);
         }
     }
 
