@@ -57,7 +57,7 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
             // Decoded as ARGB_8888, four bytes per pixel, so a 200×200 thumbnail takes 160,000
             // bytes.
             Glide.with(context)
-                    .load(Integer.valueOf(position.getIndex()))
+                    .load(position.getIndex())
                     .asBitmap()
                     .format(DecodeFormat.ALWAYS_ARGB_8888)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -67,7 +67,7 @@ public class FIXBackgroundViewHolder extends ItemViewHolder {
 
     @Override
     public void bindPrimary(Object data) {
-        // Unlike the app holder, the tag goes on a rather than on a dragableView child.
+        // Unlike the app holder, the tag goes on itemView rather than on a dragableView child.
         itemView.setTag(data);
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Both lists must hold only ContactBadge objects, or the casts below throw ClassCastException.
  */
-public class SettingsDiffCallback extends BaseDiffCallback {
+public class ContactBadgeDiffCallback extends BaseDiffCallback {
 
-    public SettingsDiffCallback(List<Object> oldItems, List<Object> newItems) {
+    public ContactBadgeDiffCallback(List<Object> oldItems, List<Object> newItems) {
         super(oldItems, newItems);
     }
 
@@ -26,12 +26,12 @@ public class SettingsDiffCallback extends BaseDiffCallback {
         final ContactBadge oldBadge = (ContactBadge) oldItems.get(oldItemPosition);
         final ContactBadge newBadge = (ContactBadge) newItems.get(newItemPosition);
         String oldBadgeName = oldBadge.getName();
-        String newBadgeEmail = newBadge.getName();
+        String newBadgeName = newBadge.getName();
 
         // Contents match when both names are equal or both are null. One null and one set counts
         // as changed.
-        return (oldBadgeName != null && newBadgeEmail != null
-                && oldBadgeName.equals(newBadgeEmail))
-                || (oldBadgeName == null && newBadgeEmail == null);
+        return (oldBadgeName != null && newBadgeName != null
+                && oldBadgeName.equals(newBadgeName))
+                || (oldBadgeName == null && newBadgeName == null);
     }
 }
