@@ -26,10 +26,10 @@ public class AccountDiffCallback extends BaseDiffCallback {
     final ContactInfo oldBadge = (ContactInfo) oldItems.get(oldItemPosition);
     final ContactInfo newBadge = (ContactInfo) newItems.get(newItemPosition);
 
-    String oldBadgeEmail = oldBadge.getEmail();
-    String newBadgeEmail = newBadge.getEmail();
+    String oldBadgeEmail = oldBadge.getDisplayName();
+    String newBadgeEmail = newBadge.getDisplayName();
 
-    // Equal emails, or both null, mean unchanged. A null on one side only means changed.
+    // Equal names, or both null, mean unchanged. A null on one side only means changed.
     return (oldBadgeEmail != null && newBadgeEmail != null
         && oldBadgeEmail.equals(newBadgeEmail))
         || (oldBadgeEmail == null && newBadgeEmail == null);

@@ -67,25 +67,25 @@ public class FIXPeopleViewHolder extends ItemViewHolder {
             ContactInfo contactInfo = (ContactInfo) item;
             // Both branches set the image, scale type, background and label visibility, because a
             // recycled view keeps whatever the last item left.
-            if (!contactInfo.isEmailMissing()) {
+            if (!contactInfo.isNameMissing()) {
                 // Clears the add-slot background that an earlier binding may have set.
                 mImageIcon.setBackground(null);
-                if (contactInfo.hasPhone()) {
-                    // getPhone() is parsed as the image URI here.
+                if (contactInfo.hasPhotoUri()) {
+                    // getPhotoUri() is parsed as the image URI here.
                     ImageLoader.loadImage(context,
-                            Uri.parse(contactInfo.getPhone()), mImageIcon);
+                            Uri.parse(contactInfo.getPhotoUri()), mImageIcon);
                 } else {
                     // no photo: draw the first letter on a color derived from the text
                     LetterDrawable drawable = LetterDrawable.builder()
-                            .build("" + contactInfo.getEmail().charAt(0),
-                                    AppUtils.getMaterialColor(contactInfo.getEmail()));
-                    // getEmail() must be non-empty here, because its first character is taken for
+                            .build("" + contactInfo.getDisplayName().charAt(0),
+                                    AppUtils.getMaterialColor(contactInfo.getDisplayName()));
+                    // getDisplayName() must be non-empty here, because its first character is taken for
                     // the letter.
                     mImageIcon.setImageDrawable(drawable);
                 }
                 mImageIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 mTvName.setVisibility(View.VISIBLE);
-                mTvName.setText(contactInfo.getEmail());
+                mTvName.setText(contactInfo.getDisplayName());
             } else {
                 mImageIcon.setImageResource(R.drawable.ic_add);
                 mImageIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

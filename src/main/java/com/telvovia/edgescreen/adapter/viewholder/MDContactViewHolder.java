@@ -73,19 +73,19 @@ public class MDContactViewHolder extends ExtendedActionViewHolder {
     public void bindSecondary(Object item) {
         if (item instanceof ContactInfo) {
             ContactInfo contact = (ContactInfo) item;
-            if (!contact.isEmailMissing()) {
+            if (!contact.isNameMissing()) {
                 // Clears the add background that a recycled placeholder slot may have left.
                 mImageIcon.setBackground(null);
 
-                if (contact.hasPhone()) {
-                    ImageLoader.loadImage(context, Uri.parse(contact.getPhone()), mImageIcon);
+                if (contact.hasPhotoUri()) {
+                    ImageLoader.loadImage(context, Uri.parse(contact.getPhotoUri()), mImageIcon);
                 } else {
                     // Letter avatar tinted by a colour derived from the name
-                    com.amulyakhare.textdrawable.TextDrawable textDrawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound("" + contact.getEmail().charAt(0), AppUtils.getMaterialColor(contact.getEmail()));
+                    com.amulyakhare.textdrawable.TextDrawable textDrawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound("" + contact.getDisplayName().charAt(0), AppUtils.getMaterialColor(contact.getDisplayName()));
                     mImageIcon.setImageDrawable(textDrawable);
                 }
 
-                mTvName.setText(contact.getEmail());
+                mTvName.setText(contact.getDisplayName());
                 mTvName.setVisibility(View.VISIBLE);
             } else {
                 mImageIcon.setImageDrawable(null);

@@ -10,61 +10,61 @@ public class ContactInfo {
     private String photoUri;
 
     /**
-     * The tags list is stored by reference, so later changes to the caller's list show through
-     * getTags.
+     * The phone number list is stored by reference, so later changes to the caller's list show
+     * through getPhoneNumbers.
      */
-    public ContactInfo(String name, String phone, String email, List<String> tags, String photoUri) {
-        this.name = name;
-        this.phone = phone;
-        this.email = email;
-        this.tags = tags;
-        this.photoUri = photoUri;
+    public ContactInfo(String contactId, String photoUri, String displayName, List<String> phoneNumbers, String email) {
+        this.name = contactId;
+        this.phone = photoUri;
+        this.email = displayName;
+        this.tags = phoneNumbers;
+        this.photoUri = email;
     }
 
     public static ContactInfo createEmpty() {
         return new ContactInfo(null, null, null, null, null);
     }
 
-    public String getName() {
+    public String getContactId() {
         return name;
     }
 
 
-    public String getPhone() {
+    public String getPhotoUri() {
         return phone;
     }
 
-    public String getEmail() {
+    public String getDisplayName() {
         return email;
     }
 
-    public List<String> getTags() {
+    public List<String> getPhoneNumbers() {
         return tags;
     }
 
-    public String getPhotoUri() {
+    public String getEmail() {
         return photoUri;
     }
 
     /**
-     * Only null counts as missing. An empty string is treated as a present email.
+     * Only null counts as missing. An empty string is treated as a present name.
      */
-    public boolean isEmailMissing() {
+    public boolean isNameMissing() {
         return email == null;
     }
 
-    public boolean hasPhone() {
+    public boolean hasPhotoUri() {
         return phone != null;
     }
 
     /**
-     * A null list and an empty list are both treated as having no tags.
+     * A null list and an empty list are both treated as having no phone numbers.
      */
-    public boolean hasTags() {
+    public boolean hasPhoneNumbers() {
         return tags != null && !tags.isEmpty();
     }
 
-    public boolean hasPhotoUri() {
+    public boolean hasEmail() {
         return photoUri != null;
     }
 }

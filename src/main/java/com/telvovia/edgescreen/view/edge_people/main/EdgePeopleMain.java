@@ -71,9 +71,9 @@ public class EdgePeopleMain extends MainSection
 	}
 
 	private void callContact(ContactInfo info) {
-		// getTags must not be empty, or get(0) throws; call and message are added to the menu only
-		// when hasTags() is true.
-		List<String> numbers = info.getTags();
+		// getPhoneNumbers must not be empty, or get(0) throws; call and message are added to the menu only
+		// when hasPhoneNumbers() is true.
+		List<String> numbers = info.getPhoneNumbers();
 
 		// ACTION_CALL dials straight away and needs CALL_PHONE, which is one of the labels in
 		// getLabels.
@@ -84,7 +84,7 @@ public class EdgePeopleMain extends MainSection
 	}
 
 	private void sendSms(ContactInfo info) {
-		List<String> numbers = info.getTags();
+		List<String> numbers = info.getPhoneNumbers();
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + numbers.get(0)));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -94,14 +94,14 @@ public class EdgePeopleMain extends MainSection
 	private void sendEmail(ContactInfo info) {
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 		intent.setType("message/rfc822");
-		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ info.getPhotoUri() });
+		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ info.getEmail() });
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppUtils.startActivityWithAnimation(getContext(), intent);
 	}
 
 	private void viewContactDetail(ContactInfo info) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(info.getName())));
+		intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(info.getContactId())));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppUtils.startActivityWithAnimation(context, intent);
 	}
@@ -174,7 +174,7 @@ public class EdgePeopleMain extends MainSection
 	@Override
 	public void onItemClick(final int position, final RecyclerView.ViewHolder holder) {
 		selectedContact = (ContactInfo) adapter.getItems().get(position);
-		if (selectedContact.isEmailMissing()) {
+		if (selectedContact.isNameMissing()) {
 			// The settings screen opens in onFinished, after the dispatch with 0 completes, not at
 			// the moment of the click.
 			dataManager.dispatchToService(0, new EdgeAnimationListener() {
@@ -190,9 +190,9 @@ public class EdgePeopleMain extends MainSection
 			// Runs before the items are added, so the menu reflects only the contact that was just
 			// tapped.
 			resetQuickActions();
-			if (selectedContact.hasTags())
+			if (selectedContact.hasPhoneNumbers())
 				quickActionMenu.addActionItem(callAction, messageAction);
-			if (selectedContact.hasPhotoUri())
+			if (selectedContact.hasEmail())
 				quickActionMenu.addActionItem(emailAction);
 			quickActionMenu.addActionItem(detailAction);
 

@@ -140,8 +140,8 @@ public class EdgePeopleMainTest {
 
         assertTrue(MvpApp.getInstance().getAppPreferences().getString(PeopleManager.getPositionKey(5, 2), "").contains("\"Annette Roy\""));
         List<Object> shown = PanelHost.items(page, R.id.rvPeople);
-        assertTrue(((ContactInfo) shown.get(0)).isEmailMissing());
-        assertEquals("Annette Roy", ((ContactInfo) shown.get(5)).getEmail());
+        assertTrue(((ContactInfo) shown.get(0)).isNameMissing());
+        assertEquals("Annette Roy", ((ContactInfo) shown.get(5)).getDisplayName());
     }
 
     @Test
@@ -149,11 +149,11 @@ public class EdgePeopleMainTest {
         List<Object> found = new ContactsReader(app).searchContacts("ann");
         assertEquals(2, found.size());
         ContactInfo ann = (ContactInfo) found.get(0);
-        assertEquals("Ann Lee", ann.getEmail());
-        assertEquals(Arrays.asList("555-0101", "555-0199"), ann.getTags());
-        assertEquals("ann@example.org", ann.getPhotoUri());
-        assertEquals("Annette Roy", ((ContactInfo) found.get(1)).getEmail());
-        assertFalse(((ContactInfo) new ContactsReader(app).searchContacts("Stone").get(0)).hasTags());
+        assertEquals("Ann Lee", ann.getDisplayName());
+        assertEquals(Arrays.asList("555-0101", "555-0199"), ann.getPhoneNumbers());
+        assertEquals("ann@example.org", ann.getEmail());
+        assertEquals("Annette Roy", ((ContactInfo) found.get(1)).getDisplayName());
+        assertFalse(((ContactInfo) new ContactsReader(app).searchContacts("Stone").get(0)).hasPhoneNumbers());
     }
 
     @Test
@@ -163,12 +163,12 @@ public class EdgePeopleMainTest {
         }
         List<Object> slots = PeopleManager.getInstance().getPeople(11);
         assertEquals(30, slots.size());
-        assertEquals("Annette Roy", ((ContactInfo) slots.get(1)).getEmail());
-        assertFalse(((ContactInfo) slots.get(9)).isEmailMissing());
-        assertTrue(((ContactInfo) slots.get(10)).isEmailMissing());
+        assertEquals("Annette Roy", ((ContactInfo) slots.get(1)).getDisplayName());
+        assertFalse(((ContactInfo) slots.get(9)).isNameMissing());
+        assertTrue(((ContactInfo) slots.get(10)).isNameMissing());
 
         MvpApp.getInstance().getAppPreferences().setObject(PeopleManager.getPositionKey(1, 11), ContactInfo.createEmpty());
-        assertTrue(((ContactInfo) PeopleManager.getInstance().getPeople(11).get(1)).isEmailMissing());
-        assertEquals(Arrays.asList("555-0101", "555-0199"), ((ContactInfo) PeopleManager.getInstance().getPeople(2).get(0)).getTags());
+        assertTrue(((ContactInfo) PeopleManager.getInstance().getPeople(11).get(1)).isNameMissing());
+        assertEquals(Arrays.asList("555-0101", "555-0199"), ((ContactInfo) PeopleManager.getInstance().getPeople(2).get(0)).getPhoneNumbers());
     }
 }
