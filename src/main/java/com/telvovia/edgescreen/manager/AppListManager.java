@@ -140,8 +140,8 @@ public class AppListManager {
     }
 
     /**
-     * Incomplete entries are dropped. The result is ordered by package name, not label; entries
-     * with a null package compare as equal.
+     * Incomplete entries are dropped. The result is ordered by label, not package name; entries
+     * with a null label compare as equal.
      */
     public List<Object> getLaunchableApps() {
         List<Object> apps = new ArrayList<>();
@@ -161,10 +161,10 @@ public class AppListManager {
             public int compare(Object item1, Object item2) {
                 AppInfo app1 = (AppInfo) item1;
                 AppInfo app2 = (AppInfo) item2;
-                String pkg1 = app1.getPackage();
-                String pkg2 = app2.getPackage();
-                if (pkg1 != null && pkg2 != null) {
-                    return pkg1.compareTo(pkg2);
+                String label1 = app1.getLabel();
+                String label2 = app2.getLabel();
+                if (label1 != null && label2 != null) {
+                    return label1.compareTo(label2);
                 }
                 return 0;
             }

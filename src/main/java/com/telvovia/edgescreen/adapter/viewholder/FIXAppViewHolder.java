@@ -67,7 +67,7 @@ public class FIXAppViewHolder extends ItemViewHolder {
                 // Clears the add background that a reused placeholder holder may still carry.
                 mImageIcon.setBackground(null);
                 mImageIcon.setImageDrawable(item.getIcon());
-                mTvAppName.setText(item.getPackage());
+                mTvAppName.setText(item.getLabel());
                 mTvAppName.setVisibility(View.VISIBLE);
             } else {
                 mImageIcon.setImageResource(R.drawable.ic_add);

@@ -87,8 +87,8 @@ public class MDAppViewHolder extends ExtendedActionViewHolder {
             if (!app.isIncomplete()) {
                 mImageIcon.setBackground(null);
                 mImageIcon.setImageDrawable(app.getIcon());
-                // The label shows getPackage(), not a display name.
-                mTvAppName.setText(app.getPackage());
+                // The label shows getLabel().
+                mTvAppName.setText(app.getLabel());
                 mBtnAppRemove.setVisibility(View.VISIBLE);
                 mTvAppName.setVisibility(View.VISIBLE);
             } else {

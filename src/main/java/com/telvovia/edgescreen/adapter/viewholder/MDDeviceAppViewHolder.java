@@ -74,7 +74,7 @@ public class MDDeviceAppViewHolder extends ExtendedActionViewHolder {
                 // before the icon is set.
                 mImageIcon.setBackground(null);
                 mImageIcon.setImageDrawable(app.getIcon());
-                mTvAppName.setText(app.getPackage());
+                mTvAppName.setText(app.getLabel());
                 mTvAppName.setVisibility(View.VISIBLE);
             } else {
                 mImageIcon.setImageDrawable(null);

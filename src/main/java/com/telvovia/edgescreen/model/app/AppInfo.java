@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 public class AppInfo {
 
-    // Key format: "package:name:id"
+    // Key format: "label:package:activity"
     private String key;
     private Drawable icon;
 
@@ -26,17 +26,17 @@ public class AppInfo {
      * as from empty(), throws NullPointerException, and a shorter key throws an index exception.
      * The last two parts are read from the end, since the first, the label, may hold a colon.
      */
-    public String getName() {
+    public String getPackageName() {
         String[] parts = key.split(":");
         return parts[parts.length - 2];
     }
 
-    public String getId() {
+    public String getActivityName() {
         String[] parts = key.split(":");
         return parts[parts.length - 1];
     }
 
-    public String getPackage() {
+    public String getLabel() {
         return key.substring(0, key.lastIndexOf(':', key.lastIndexOf(':') - 1));
     }
 

@@ -54,22 +54,22 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
         // Starting an activity from a context that is not an Activity requires
         // FLAG_ACTIVITY_NEW_TASK.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // getName is used as the package and getId as the class name. The same getName builds the
-        // package: URIs below.
-        i.setComponent(new ComponentName(appInfo.getName(), appInfo.getId()));
+        // getPackageName is used as the package and getActivityName as the class name. The same
+        // getPackageName builds the package: URIs below.
+        i.setComponent(new ComponentName(appInfo.getPackageName(), appInfo.getActivityName()));
         context.startActivity(i);
     }
 
     private void uninstallApp(AppInfo appInfo) {
         Intent intent = new Intent(Intent.ACTION_DELETE);
-        intent.setData(Uri.parse("package:" + appInfo.getName()));
+        intent.setData(Uri.parse("package:" + appInfo.getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.startActivityWithAnimation(context, intent);
     }
 
     private void openAppSettings(AppInfo appInfo) {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.parse("package:" + appInfo.getName()));
+        intent.setData(Uri.parse("package:" + appInfo.getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.startActivityWithAnimation(context, intent);
     }

@@ -58,7 +58,7 @@ public class EdgeAppMainTest {
 
     private static int slotOf(List<Object> items, String label) {
         for (int i = 0; i < items.size(); i++) {
-            if (!((AppInfo) items.get(i)).isIncomplete() && ((AppInfo) items.get(i)).getPackage().equals(label)) {
+            if (!((AppInfo) items.get(i)).isIncomplete() && ((AppInfo) items.get(i)).getLabel().equals(label)) {
                 return i;
             }
         }
@@ -141,7 +141,7 @@ public class EdgeAppMainTest {
         assertTrue(screen.isFinishing());
         List<Object> shown = PanelHost.items(page, R.id.rvApp);
         assertTrue(((AppInfo) shown.get(mail)).isIncomplete());
-        assertEquals("Maps", ((AppInfo) shown.get(empty)).getPackage());
+        assertEquals("Maps", ((AppInfo) shown.get(empty)).getLabel());
         assertEquals(-1, slotOf(shown, "Mail"));
     }
 
