@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tool slots kept in preferences as tool_pos_keyN. Position listeners are held for the life of this
+ * Tool slots kept in preferences as tool_pos_keyN. State listeners are held for the life of this
  * singleton.
  */
 public class ToolSetup {
     private static ToolSetup instance;
 
     private AppPreferences prefs = MvpApp.getInstance().getAppPreferences();
-    private List<ToolPositionListener> positionListeners = new ArrayList<>();
+    private List<ToolStateListener> stateListeners = new ArrayList<>();
     private List<ToolChangeListener> toolViews = new ArrayList<>();
 
     private ToolSetup() {
@@ -33,15 +33,15 @@ public class ToolSetup {
     /**
      * Calls listeners in registration order and skips null entries.
      */
-    public void notifyPositionChanged(int id, int position) {
-        for (ToolPositionListener listener : positionListeners) {
+    public void notifyStateChanged(int id, int state) {
+        for (ToolStateListener listener : stateListeners) {
             if (listener != null)
-                listener.onPositionChanged(id, position);
+                listener.onStateChanged(id, state);
         }
     }
 
-    public void addPositionListener(ToolPositionListener listener) {
-        positionListeners.add(listener);
+    public void addStateListener(ToolStateListener listener) {
+        stateListeners.add(listener);
     }
 
     public void addToolView(ToolChangeListener toolView) {
@@ -109,7 +109,7 @@ public class ToolSetup {
         return toolViews;
     }
 
-    public interface ToolPositionListener {
-        void onPositionChanged(int id, int toPosition);
+    public interface ToolStateListener {
+        void onStateChanged(int id, int state);
     }
 }

@@ -26,23 +26,23 @@ public class ToolStateReceiver extends BroadcastReceiver {
             return;
         }
 
-        // Each tool is reported with position 1 when it is off, 0 otherwise
+        // Each tool is reported with state 1 when it is off, 0 otherwise
         if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
             // Only STATE_OFF counts as off. Turning-on, turning-off and a missing extra (ERROR)
             // all report 0.
             boolean isBluetoothOff = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
                     BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_OFF;
-            toolStateManager.notifyPositionChanged(2, isBluetoothOff ? 1 : 0);
+            toolStateManager.notifyStateChanged(2, isBluetoothOff ? 1 : 0);
         } else if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
             // Only WIFI_STATE_DISABLED counts as off. Enabling, disabling and unknown report 0.
             boolean isWifiOff = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE,
                     WifiManager.WIFI_STATE_UNKNOWN) == WifiManager.WIFI_STATE_DISABLED;
-            toolStateManager.notifyPositionChanged(0, isWifiOff ? 1 : 0);
+            toolStateManager.notifyStateChanged(0, isWifiOff ? 1 : 0);
         } else if (action.equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
             // "state" is true while airplane mode is on, so a missing extra reads as off and
             // reports 1.
             boolean isAirplaneModeOff = !intent.getBooleanExtra("state", false);
-            toolStateManager.notifyPositionChanged(5, isAirplaneModeOff ? 1 : 0);
+            toolStateManager.notifyStateChanged(5, isAirplaneModeOff ? 1 : 0);
         } else if (action.equals(LocationManager.PROVIDERS_CHANGED_ACTION)) {
             boolean isLocationOn = false;
             try {
@@ -53,7 +53,7 @@ public class ToolStateReceiver extends BroadcastReceiver {
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
-            toolStateManager.notifyPositionChanged(6, isLocationOn ? 0 : 1);
+            toolStateManager.notifyStateChanged(6, isLocationOn ? 0 : 1);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.telvovia.edgescreen.data.tool.Toggle;
  * Tool toggle cell. It also listens to ToolSetup, so the icon and enabled state follow status
  * changes without a rebind.
  */
-public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolPositionListener {
+public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolStateListener {
     @BindView(R.id.imgIcon)
     ImageView mImageIcon;
 
@@ -33,7 +33,7 @@ public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolP
         ButterKnife.bind(this, viewHolder);
         // Registered once per holder at construction. Updates only apply after bindSecondary has
         // set tool.
-        ToolSetup.getInstance().addPositionListener(this);
+        ToolSetup.getInstance().addStateListener(this);
     }
 
     // states 0 and 1 switch enabled/disabled; any other state selects a level icon
@@ -75,7 +75,7 @@ public class FIXToolViewHolder extends ItemViewHolder implements ToolSetup.ToolP
     }
 
     @Override
-    public void onPositionChanged(int id, int status) {
+    public void onStateChanged(int id, int status) {
         // Every registered holder receives each change; only the holder showing that toggle id
         // reacts, and one not bound yet has no tool.
         if (tool != null && tool.getToggleId() == id) {

@@ -95,22 +95,22 @@ public class BrightnessToggle extends Toggle {
             case 7:
                 setAutoBrightness(false);
                 setBrightness(255);
-                ToolSetup.getInstance().notifyPositionChanged(getToggleId(), 8);
+                ToolSetup.getInstance().notifyStateChanged(getToggleId(), 8);
                 break;
             case 8:
                 setAutoBrightness(false);
                 setBrightness(128);
-                ToolSetup.getInstance().notifyPositionChanged(getToggleId(), 9);
+                ToolSetup.getInstance().notifyStateChanged(getToggleId(), 9);
                 break;
             case 9:
                 setAutoBrightness(false);
                 setBrightness(20);
-                ToolSetup.getInstance().notifyPositionChanged(getToggleId(), 10);
+                ToolSetup.getInstance().notifyStateChanged(getToggleId(), 10);
                 break;
             case 10:
                 // Returns to automatic. The stored manual level stays at 20.
                 setAutoBrightness(true);
-                ToolSetup.getInstance().notifyPositionChanged(getToggleId(), 7);
+                ToolSetup.getInstance().notifyStateChanged(getToggleId(), 7);
                 break;
         }
     }

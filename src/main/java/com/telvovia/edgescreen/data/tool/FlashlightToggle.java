@@ -34,7 +34,7 @@ public class FlashlightToggle extends Toggle {
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(parameters);
             camera.startPreview();
-            ToolSetup.getInstance().notifyPositionChanged(4, 0);
+            ToolSetup.getInstance().notifyStateChanged(4, 0);
         } catch (Exception ex) {
             if (camera != null) {
                 camera.release();
@@ -56,7 +56,7 @@ public class FlashlightToggle extends Toggle {
             camera.stopPreview();
             camera.release();
             camera = null;
-            ToolSetup.getInstance().notifyPositionChanged(4, 1);
+            ToolSetup.getInstance().notifyStateChanged(4, 1);
         } catch (Exception ex) {
             // do nothing
         }
