@@ -77,7 +77,7 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
     public void bindSecondary(Object item) {
         if (item instanceof EdgeItem) {
             EdgeItem itemTag = (EdgeItem) item;
-            Glide.with(this.context).load(Integer.valueOf(itemTag.getOrder())).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mImgThumb);
+            Glide.with(this.context).load(Integer.valueOf(itemTag.getIconRes())).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mImgThumb);
             this.mTvTitle.setText(itemTag.getLabel());
             // The box shows the stored preference, while the edit link follows isEnabled.
             this.mCheckBox.setChecked(itemTag.readEnabledPref());

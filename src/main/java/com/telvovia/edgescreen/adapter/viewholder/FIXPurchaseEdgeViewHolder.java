@@ -63,7 +63,7 @@ public class FIXPurchaseEdgeViewHolder extends ItemViewHolder {
             // Glide ties the request to mImgThumb, so this load replaces any older request left on
             // a recycled row.
             Glide.with(context)
-                    .load(edge.getOrder())
+                    .load(edge.getIconRes())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(mImgThumb);

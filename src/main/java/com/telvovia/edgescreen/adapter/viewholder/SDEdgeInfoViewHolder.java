@@ -96,7 +96,7 @@ public class SDEdgeInfoViewHolder extends DraggableViewHolder implements ItemSta
         if (item instanceof EdgeItem) {
             EdgeItem edgeInfo = (EdgeItem) item;
             Glide.with(context)
-                    .load(edgeInfo.getOrder())
+                    .load(edgeInfo.getIconRes())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(mImgThumb);

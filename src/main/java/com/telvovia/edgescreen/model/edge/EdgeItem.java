@@ -5,15 +5,15 @@ import com.telvovia.edgescreen.external.sale.PurchaseManager;
 
 public class EdgeItem {
     private int id;
-    private int order;
+    private int iconRes;
     private String label;
     private String packageName;
     private boolean enabled;
     private boolean active;
 
-    public EdgeItem(int id, int order, String label, String packageName, boolean enabled) {
+    public EdgeItem(int id, int iconRes, String label, String packageName, boolean enabled) {
         this.id = id;
-        this.order = order;
+        this.iconRes = iconRes;
         this.label = label;
         this.packageName = packageName;
         this.enabled = enabled;
@@ -52,8 +52,8 @@ public class EdgeItem {
         return label;
     }
 
-    public int getOrder() {
-        return order;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public boolean readEnabledPref() {
