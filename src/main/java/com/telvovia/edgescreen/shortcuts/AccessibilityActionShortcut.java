@@ -11,8 +11,8 @@ import com.telvovia.edgescreen.util.AppUtils;
 public class AccessibilityActionShortcut extends Shortcut {
 
 
-    public AccessibilityActionShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public AccessibilityActionShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     /**

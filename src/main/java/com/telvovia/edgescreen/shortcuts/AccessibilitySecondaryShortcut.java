@@ -11,8 +11,8 @@ import com.telvovia.edgescreen.util.AppUtils;
 public class AccessibilitySecondaryShortcut extends Shortcut {
 
 
-    public AccessibilitySecondaryShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public AccessibilitySecondaryShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     /**

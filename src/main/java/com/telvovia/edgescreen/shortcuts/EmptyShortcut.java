@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
  */
 public class EmptyShortcut extends Shortcut{
 
-    public EmptyShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public EmptyShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.IBinder;
 
 public class RecentAppsShortcut extends Shortcut {
 
-    public RecentAppsShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public RecentAppsShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.telvovia.edgescreen.view.edge_screen_recorder.ScreenRecordScreen;
 
 public class ScreenRecordShortcut extends Shortcut {
 
-    public ScreenRecordShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public ScreenRecordShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     @Override

@@ -11,13 +11,13 @@ public abstract class Shortcut {
     private int shortcutId;
     private Drawable icon;
     private String label;
-    private int order;
+    private int color;
 
-    public Shortcut(int shortcutId, Drawable icon, String label, int order) {
+    public Shortcut(int shortcutId, Drawable icon, String label, int color) {
         this.shortcutId = shortcutId;
         this.icon = icon;
         this.label = label;
-        this.order = order;
+        this.color = color;
     }
 
     public abstract void run();
@@ -34,12 +34,12 @@ public abstract class Shortcut {
         return label;
     }
 
-    public int getOrder() {
-        return order;
+    public int getColor() {
+        return color;
     }
 
     /**
-     * True when the icon or label is missing. The id and order are not checked.
+     * True when the icon or label is missing. The id and color are not checked.
      */
     public boolean isInvalid() {
         return icon == null || label == null;

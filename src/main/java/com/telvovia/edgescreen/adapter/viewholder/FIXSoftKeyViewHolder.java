@@ -61,8 +61,8 @@ public class FIXSoftKeyViewHolder extends ItemViewHolder {
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.OVAL);
-                // getOrder() is used directly as the fill color value.
-                gradientDrawable.setColor(shortcut.getOrder());
+                // getColor() is used directly as the fill color value.
+                gradientDrawable.setColor(shortcut.getColor());
                 mImgIcon.setBackgroundDrawable(gradientDrawable);
                 mImgIcon.setImageDrawable(shortcut.getIcon());
                 mTvTitle.setText(shortcut.getLabel());

@@ -9,8 +9,8 @@ import com.telvovia.edgescreen.shortcuts.Shortcut;
 
 public class HomeShortcut extends Shortcut {
 
-    public HomeShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public HomeShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.telvovia.edgescreen.view.edge_screen_recorder.ScreenCaptureScreen;
 
 public class ScreenshotShortcut extends Shortcut {
 
-    public ScreenshotShortcut(int shortcutId, Drawable icon, String label, int order) {
-        super(shortcutId, icon, label, order);
+    public ScreenshotShortcut(int shortcutId, Drawable icon, String label, int color) {
+        super(shortcutId, icon, label, color);
     }
 
     @Override
