@@ -1,6 +1,6 @@
 package com.telvovia.edgescreen.preferences;
 
-import com.telvovia.edgescreen.external.ads.ConsentStatus2;
+import com.telvovia.edgescreen.external.ads.StoredConsentStatus;
 import com.telvovia.edgescreen.model.contact.ContactInfo;
 
 /**
@@ -68,5 +68,5 @@ public interface AppPreferences {
 
     int getEdgeViewDirection();
 
-    void setConsentStatus(ConsentStatus2 status);
+    void setConsentStatus(StoredConsentStatus status);
 }

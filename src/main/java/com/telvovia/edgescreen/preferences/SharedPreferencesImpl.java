@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.telvovia.edgescreen.R;
-import com.telvovia.edgescreen.external.ads.ConsentStatus2;
+import com.telvovia.edgescreen.external.ads.StoredConsentStatus;
 import com.telvovia.edgescreen.model.contact.ContactInfo;
 import com.telvovia.edgescreen.util.AppUtils;
 
@@ -173,7 +173,7 @@ public class SharedPreferencesImpl implements AppPreferences {
     }
 
     @Override
-    public void setConsentStatus(ConsentStatus2 status) {
+    public void setConsentStatus(StoredConsentStatus status) {
         setInt("PREF_CONSENT_STATUS", status.getValue());
     }
 }

@@ -19,7 +19,7 @@ import com.telvovia.edgescreen.callback.EdgeRefreshListener;
 import com.telvovia.edgescreen.preferences.AppPreferences;
 import com.telvovia.edgescreen.external.ads.AdUtils;
 import com.telvovia.edgescreen.external.ads.ConsentDialog;
-import com.telvovia.edgescreen.external.ads.ConsentStatus2;
+import com.telvovia.edgescreen.external.ads.StoredConsentStatus;
 import com.telvovia.edgescreen.external.billing.BillingCallback;
 import com.telvovia.edgescreen.external.billing.BillingClientHelper;
 import com.telvovia.edgescreen.external.sale.PurchaseManager;
@@ -330,13 +330,13 @@ public class SettingFragment extends PreferenceFragmentCompat
     @Override
     public void onAccept() {
         ConsentInformation.getInstance(getActivity()).setConsentStatus(ConsentStatus.PERSONALIZED);
-        mPrefManager.setConsentStatus(ConsentStatus2.PERSONALIZED);
+        mPrefManager.setConsentStatus(StoredConsentStatus.PERSONALIZED);
     }
 
     @Override
     public void onDecline() {
         ConsentInformation.getInstance(getActivity()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-        mPrefManager.setConsentStatus(ConsentStatus2.NON_PERSONALIZED);
+        mPrefManager.setConsentStatus(StoredConsentStatus.NON_PERSONALIZED);
     }
 
     @Override

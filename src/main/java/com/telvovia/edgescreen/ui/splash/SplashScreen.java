@@ -21,7 +21,7 @@ import com.telvovia.edgescreen.MvpApp;
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.preferences.AppPreferences;
 import com.telvovia.edgescreen.external.ads.ConsentDialog;
-import com.telvovia.edgescreen.external.ads.ConsentStatus2;
+import com.telvovia.edgescreen.external.ads.StoredConsentStatus;
 import com.telvovia.edgescreen.external.ads.consent.ConsentErrorListener;
 import com.telvovia.edgescreen.external.ads.nativead.NativeAdListener;
 import com.telvovia.edgescreen.external.ads.nativead.NativeAdLoader;
@@ -79,11 +79,11 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
                     Logger.logInfo("User in EEA.");
                     switch (consentStatus) {
                         case PERSONALIZED:
-                            prefs.setConsentStatus(ConsentStatus2.PERSONALIZED);
+                            prefs.setConsentStatus(StoredConsentStatus.PERSONALIZED);
                             proceedToNextScreen();
                             break;
                         case NON_PERSONALIZED:
-                            prefs.setConsentStatus(ConsentStatus2.NON_PERSONALIZED);
+                            prefs.setConsentStatus(StoredConsentStatus.NON_PERSONALIZED);
                             proceedToNextScreen();
                             break;
                         // No decision yet: the dialog's onAccept, onDecline, onRemoveAds or
@@ -235,14 +235,14 @@ public class SplashScreen extends MvpActivity implements ConsentDialog.Callback,
     @Override
     public void onAccept() {
         ConsentInformation.getInstance(this).setConsentStatus(ConsentStatus.PERSONALIZED);
-        prefs.setConsentStatus(ConsentStatus2.PERSONALIZED);
+        prefs.setConsentStatus(StoredConsentStatus.PERSONALIZED);
         proceedToNextScreen();
     }
 
     @Override
     public void onDecline() {
         ConsentInformation.getInstance(this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-        prefs.setConsentStatus(ConsentStatus2.NON_PERSONALIZED);
+        prefs.setConsentStatus(StoredConsentStatus.NON_PERSONALIZED);
         proceedToNextScreen();
     }
 

@@ -114,7 +114,7 @@ public class AdsTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             outcomes[i] = started == null ? prefs.getInt("PREF_CONSENT_STATUS", -1) : started.getComponent().getClassName();
         }
-        assertArrayEquals(new Object[]{ConsentStatus2.PERSONALIZED.getValue(), ConsentStatus2.NON_PERSONALIZED.getValue(),
+        assertArrayEquals(new Object[]{StoredConsentStatus.PERSONALIZED.getValue(), StoredConsentStatus.NON_PERSONALIZED.getValue(),
                 ShoppingScreen.class.getName(), PrivacyScreen.class.getName()}, outcomes);
 
         PrivacyScreen page = Robolectric.buildActivity(PrivacyScreen.class).setup().get();

@@ -3,7 +3,7 @@ package com.telvovia.edgescreen.external.ads;
 /**
  * getValue gives the integer code: NONE is -1, the rest count up from 0.
  */
-public enum ConsentStatus2 {
+public enum StoredConsentStatus {
     NONE(-1),
     PERSONALIZED(0),
     NON_PERSONALIZED(1),
@@ -11,7 +11,7 @@ public enum ConsentStatus2 {
 
     private final int value;
 
-    ConsentStatus2(int value) {
+    StoredConsentStatus(int value) {
         this.value = value;
     }
 
