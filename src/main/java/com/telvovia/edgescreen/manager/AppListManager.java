@@ -25,11 +25,11 @@ public class AppListManager {
 
     private static AppListManager instance;
     private AppPreferences preferences;
-    private List<EdgeChangeListener> appItems;
+    private List<EdgeChangeListener> changeListeners;
 
     private AppListManager() {
         this.preferences = MvpApp.getInstance().getAppPreferences();
-        this.appItems = new ArrayList<>();
+        this.changeListeners = new ArrayList<>();
     }
 
     public static AppListManager getInstance() {
@@ -135,8 +135,8 @@ public class AppListManager {
         }
     }
 
-    public void addItem(EdgeChangeListener edgeChangeListener) {
-        this.appItems.add(edgeChangeListener);
+    public void addChangeListener(EdgeChangeListener edgeChangeListener) {
+        this.changeListeners.add(edgeChangeListener);
     }
 
     /**
@@ -196,7 +196,7 @@ public class AppListManager {
     /**
      * Returns the live list, not a copy, so changes by callers affect this manager.
      */
-    public List<EdgeChangeListener> getAppItems() {
-        return this.appItems;
+    public List<EdgeChangeListener> getChangeListeners() {
+        return this.changeListeners;
     }
 }

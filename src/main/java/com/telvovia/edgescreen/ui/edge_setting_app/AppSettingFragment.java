@@ -68,7 +68,7 @@ public class AppSettingFragment extends BaseSettingScreen implements OnItemClick
             AppInfo info = (AppInfo) appInfos.get(i);
             preferences.setString(AppListManager.getPositionKey(i, edgeId), info.getKey());
         }
-        List<EdgeChangeListener> edgeChangeListeners = edgeManager.getAppItems();
+        List<EdgeChangeListener> edgeChangeListeners = edgeManager.getChangeListeners();
         // Null entries in the listener list are skipped.
         for (EdgeChangeListener listener : edgeChangeListeners) {
             if (listener != null)

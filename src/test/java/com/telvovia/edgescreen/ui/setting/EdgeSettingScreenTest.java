@@ -59,7 +59,7 @@ public class EdgeSettingScreenTest {
                 ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
 
         final boolean[] refreshed = new boolean[1];
-        com.telvovia.edgescreen.manager.AppListManager.getInstance().addItem(new com.telvovia.edgescreen.ui.edge_setting_app.EdgeChangeListener() {
+        com.telvovia.edgescreen.manager.AppListManager.getInstance().addChangeListener(new com.telvovia.edgescreen.ui.edge_setting_app.EdgeChangeListener() {
             @Override
             public void onAppsChanged() {
                 refreshed[0] = true;

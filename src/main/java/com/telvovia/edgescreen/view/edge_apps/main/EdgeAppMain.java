@@ -211,7 +211,7 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
 
     public void setupRecyclerView() {
         // This runs on every createView call, registering this section again each time.
-        appRepository.addItem(this);
+        appRepository.addChangeListener(this);
         mRvApp.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         mRvApp.setHasFixedSize(true);
         // A new adapter with an empty list replaces any earlier one; the items arrive through
