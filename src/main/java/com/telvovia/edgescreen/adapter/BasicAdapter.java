@@ -11,7 +11,7 @@ import com.telvovia.edgescreen.adapter.base.BaseViewHolder;
 import com.telvovia.edgescreen.adapter.base.ExtendedBaseAdapter;
 import com.telvovia.edgescreen.adapter.base.ItemViewHolder;
 import com.telvovia.edgescreen.adapter.diff.BaseDiffCallback;
-import com.telvovia.edgescreen.factory.DragItemFactory;
+import com.telvovia.edgescreen.factory.DiffCallbackFactory;
 import com.telvovia.edgescreen.factory.ViewHolderFactory;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class BasicAdapter extends ExtendedBaseAdapter {
         DiffUtil.DiffResult result = null;
         // The callback reads this.items directly, so the diff must be computed before that list is
         // cleared below.
-        BaseDiffCallback callback = DragItemFactory.createDragItem(viewType, this.items, items);
+        BaseDiffCallback callback = DiffCallbackFactory.createDiffCallback(viewType, this.items, items);
         if (callback != null) {
             result = DiffUtil.calculateDiff(callback);
         }

@@ -13,7 +13,7 @@ import com.telvovia.edgescreen.adapter.base.SimpleBaseAdapter;
 import com.telvovia.edgescreen.adapter.diff.BaseDiffCallback;
 import com.telvovia.edgescreen.adapter.helper.ItemTouchHelperAdapter;
 import com.telvovia.edgescreen.adapter.helper.ViewHolderDragStarter;
-import com.telvovia.edgescreen.factory.DragItemFactory;
+import com.telvovia.edgescreen.factory.DiffCallbackFactory;
 import com.telvovia.edgescreen.factory.ViewHolderFactory;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class DraggableAdapter extends SimpleBaseAdapter implements ItemTouchHelp
         DiffUtil.DiffResult result = null;
         // This local callback shadows the drag starter field, which setItems leaves untouched. The
         // diff reads this.items, so it must run before the list is cleared.
-        BaseDiffCallback callback = DragItemFactory.createDragItem(viewType, this.items, items);
+        BaseDiffCallback callback = DiffCallbackFactory.createDiffCallback(viewType, this.items, items);
         if (callback != null) {
             result = DiffUtil.calculateDiff(callback);
         }

@@ -15,7 +15,7 @@ import com.telvovia.edgescreen.util.AppUtils;
 
 /**
  * Model types here are edge ids 1-12. This is a separate numbering from the view types in
- * DragItemFactory and ViewHolderFactory.
+ * DiffCallbackFactory and ViewHolderFactory.
  */
 public class EdgeSettingFactory {
 

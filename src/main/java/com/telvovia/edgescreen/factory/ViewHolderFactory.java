@@ -61,7 +61,7 @@ public class ViewHolderFactory {
             case 7:
                 return R.layout.item_fix_people_action;
             // Type 8 uses the purchase-edge layout and type 9 the plain edge layout, yet both
-            // share EdgeDiffCallback in DragItemFactory. A change that makes their data differ
+            // share EdgeDiffCallback in DiffCallbackFactory. A change that makes their data differ
             // needs a matching change there.
             case 8:
                 return R.layout.item_fix_purchase_edge;
@@ -112,7 +112,7 @@ public class ViewHolderFactory {
 
     /**
      * Multi-drag holders for types 101-106. Pairs 101/102, 103/104 and 105/106 match the groups
-     * that DragItemFactory joins with fixed types 1, 2 and 3. Other types return null.
+     * that DiffCallbackFactory joins with fixed types 1, 2 and 3. Other types return null.
      */
     public static ActionViewHolder createMultiDragViewHolder(int modelType, Context context, View itemView) {
         switch (modelType) {
@@ -148,7 +148,7 @@ public class ViewHolderFactory {
 
     /**
      * Fixed holders for types 1-19, one class per type; anything outside that range returns null.
-     * Adding a fixed type needs matching cases here, in getItemLayoutId and in DragItemFactory.
+     * Adding a fixed type needs matching cases here, in getItemLayoutId and in DiffCallbackFactory.
      */
     public static ItemViewHolder createFixViewHolder(int modelType, Context context, View itemView) {
         switch (modelType) {

@@ -27,10 +27,10 @@ import java.util.List;
  * types share one callback: the fixed and multi-drag variants of apps, people and tools, and the
  * three edge types.
  */
-public class DragItemFactory {
+public class DiffCallbackFactory {
 
     // View types: 1-19 fixed items, 101-106 multi-drag items, 201 single-drag edge
-    public static BaseDiffCallback createDragItem(int itemViewType, List<Object> oldList, List<Object> newList) {
+    public static BaseDiffCallback createDiffCallback(int itemViewType, List<Object> oldList, List<Object> newList) {
         // Unknown view types return null, so a caller must check the result before using it in a
         // diff. These cases use the same numbers as ViewHolderFactory and must stay in step with
         // it.
