@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.telvovia.edgescreen.R;
 import com.telvovia.edgescreen.permission.PermissionHelper;
-import com.telvovia.edgescreen.manager.AppItemProvider;
+import com.telvovia.edgescreen.manager.SetupTaskProvider;
 import com.telvovia.edgescreen.manager.PresenterFactory;
 import com.telvovia.edgescreen.setup.SetupTask;
 import com.telvovia.edgescreen.ui.mvp.MvpActivity;
@@ -40,7 +40,7 @@ public class SetupScreen extends MvpActivity implements SetupView {
     }
 
     public void loadSetupData() {
-        presenter.setPages(AppItemProvider.getInstance(this).getItems());
+        presenter.setPages(SetupTaskProvider.getInstance(this).getItems());
         presenter.startLoading();
     }
 

@@ -8,13 +8,13 @@ import com.telvovia.edgescreen.setup.SetupTask;
 import com.telvovia.edgescreen.setup.SoftkeySetupTask;
 import com.telvovia.edgescreen.setup.ToolSetupTask;
 
-public class SettingItemFactory {
+public class SetupTaskFactory {
 
     /**
      * Setting types are zero-based (0 apps, 1 people, 2 soft keys, 3 tools), unlike the model
      * types elsewhere, where people is 2. Other values return null.
      */
-    public static SetupTask createSettingItem(int settingType, Activity activity) {
+    public static SetupTask createSetupTask(int settingType, Activity activity) {
         SetupTask setupTask;
         switch (settingType) {
             case 0:

@@ -2,7 +2,7 @@ package com.telvovia.edgescreen.manager;
 
 import android.app.Activity;
 
-import com.telvovia.edgescreen.factory.SettingItemFactory;
+import com.telvovia.edgescreen.factory.SetupTaskFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  * Singleton. Only the activity from the first getInstance call is kept; the argument is ignored on
  * every later call.
  */
-public class AppItemProvider {
+public class SetupTaskProvider {
 
-    private static AppItemProvider instance;
+    private static SetupTaskProvider instance;
     private Activity activity;
 
-    private AppItemProvider(Activity activity) {
+    private SetupTaskProvider(Activity activity) {
         this.activity = activity;
     }
 
-    public static AppItemProvider getInstance(Activity activity) {
+    public static SetupTaskProvider getInstance(Activity activity) {
         if (instance == null) {
-            instance = new AppItemProvider(activity);
+            instance = new SetupTaskProvider(activity);
         }
         return instance;
     }
@@ -33,10 +33,10 @@ public class AppItemProvider {
      */
     public List<Object> getItems() {
         List<Object> items = new ArrayList<>();
-        items.add(SettingItemFactory.createSettingItem(0, activity));
-        items.add(SettingItemFactory.createSettingItem(1, activity));
-        items.add(SettingItemFactory.createSettingItem(3, activity));
-        items.add(SettingItemFactory.createSettingItem(2, activity));
+        items.add(SetupTaskFactory.createSetupTask(0, activity));
+        items.add(SetupTaskFactory.createSetupTask(1, activity));
+        items.add(SetupTaskFactory.createSetupTask(3, activity));
+        items.add(SetupTaskFactory.createSetupTask(2, activity));
         return items;
     }
 }
