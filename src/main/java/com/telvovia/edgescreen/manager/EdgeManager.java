@@ -65,8 +65,8 @@ public class EdgeManager {
                 8,
                 9
         };
-        for (int position : positions) {
-            addEdgeItem(position);
+        for (int id : positions) {
+            addEdgeItem(id);
         }
         sortItems();
         rebuildVisibleItems();
@@ -117,10 +117,10 @@ public class EdgeManager {
         }
     }
 
-    public void dispatchToService(int position, EdgeAnimationListener animationListener) {
+    public void dispatchToService(int slideType, EdgeAnimationListener animationListener) {
         // Events are dropped while no service is attached through setService.
         if (this.service != null) {
-            this.service.handleEvent(position, animationListener);
+            this.service.handleEvent(slideType, animationListener);
         }
     }
 
@@ -135,10 +135,10 @@ public class EdgeManager {
         }
     }
 
-    private int getPositionPref(int position) {
+    private int getPositionPref(int id) {
         int storedPosition = MvpApp.getInstance()
                 .getAppPreferences()
-                .getInt("pref_edge_position" + position, 999);
+                .getInt("pref_edge_position" + id, 999);
         return storedPosition;
     }
 
@@ -146,10 +146,10 @@ public class EdgeManager {
      * Missing or uninstalled panels are skipped. An existing id is replaced in its current slot
      * until the next sort.
      */
-    public void addEdgeItem(int position) {
-        EdgeItem edgeItem = EdgeSettingFactory.getEdgeInfo(position);
+    public void addEdgeItem(int id) {
+        EdgeItem edgeItem = EdgeSettingFactory.getEdgeInfo(id);
         if (edgeItem == null || !edgeItem.isPackageAvailable()) return;
-        this.enabledItems.put(position, edgeItem);
+        this.enabledItems.put(id, edgeItem);
         sortItems();
         rebuildVisibleItems();
     }
@@ -158,19 +158,19 @@ public class EdgeManager {
      * Only persists the value; the order changes on the next sortItems run, via addEdgeItem or
      * updateItems.
      */
-    public void savePosition(int position, int newPosition) {
+    public void savePosition(int id, int position) {
         MvpApp.getInstance()
                 .getAppPreferences()
-                .setInt("pref_edge_position" + position, newPosition);
+                .setInt("pref_edge_position" + id, position);
     }
 
     /**
      * Only persists the value; the in-memory lists change only on the next rebuild.
      */
-    public void saveEnabled(int position, boolean enabled) {
+    public void saveEnabled(int id, boolean enabled) {
         MvpApp.getInstance()
                 .getAppPreferences()
-                .setBoolean("pref_edge_enable" + position, enabled);
+                .setBoolean("pref_edge_enable" + id, enabled);
     }
 
     /**
@@ -260,8 +260,8 @@ public class EdgeManager {
      */
     public List<Object> getPositionItems() {
         List<Object> items = new ArrayList<>();
-        for (int position : this.positions) {
-            items.add(EdgeSettingFactory.getEdgeInfo(position));
+        for (int id : this.positions) {
+            items.add(EdgeSettingFactory.getEdgeInfo(id));
         }
         return items;
     }
