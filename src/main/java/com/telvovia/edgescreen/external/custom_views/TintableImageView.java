@@ -41,7 +41,7 @@ public class TintableImageView extends AppCompatImageView {
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyleAttr, 0);
         // Reads the first attribute of the styleable; this is null when it is not set.
-        tintColors = attributes.getColorStateList(0);
+        tintColors = attributes.getColorStateList(R.styleable.TintableImageView_tint);
         attributes.recycle();
         // Applied at once, since drawableStateChanged re-tints only a stateful list.
         if (tintColors != null) {
