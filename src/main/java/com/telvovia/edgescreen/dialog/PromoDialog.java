@@ -35,12 +35,12 @@ public class PromoDialog implements View.OnClickListener {
     /**
      * The dialog and its views are built here, so it is ready before show().
      */
-    public PromoDialog(Context context, String title, String description, String negativeText, String positiveButton, PromoDialogListener listener) {
+    public PromoDialog(Context context, String title, String description, String negativeText, String positiveText, PromoDialogListener listener) {
         this.context = context;
         this.title = title;
         this.description = description;
         this.negativeText = negativeText;
-        this.positiveText = positiveButton;
+        this.positiveText = positiveText;
         this.listener = listener;
         setupViews();
     }
