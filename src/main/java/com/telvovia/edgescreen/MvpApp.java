@@ -23,9 +23,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  */
 public class MvpApp extends Application {
 
-    private PresenterFactory dataManager;
+    private PresenterFactory presenterFactory;
     private static MvpApp instance;
-    private EdgeManager featureManager;
+    private EdgeManager edgeManager;
     private AppPreferences appPreferences;
 
     public static MvpApp getInstance() {
@@ -42,12 +42,12 @@ public class MvpApp extends Application {
     /**
      * The three getters below create their object on first call and then return the cached one.
      */
-    public PresenterFactory getDataManager() {
-        if (dataManager == null) {
-            dataManager = PresenterFactory.getInstance();
+    public PresenterFactory getPresenterFactory() {
+        if (presenterFactory == null) {
+            presenterFactory = PresenterFactory.getInstance();
         }
 
-        return dataManager;
+        return presenterFactory;
     }
 
     public AppPreferences getAppPreferences() {
@@ -59,12 +59,12 @@ public class MvpApp extends Application {
         return appPreferences;
     }
 
-    public EdgeManager getFeatureManager() {
-        if (featureManager == null) {
-            featureManager = EdgeManager.getInstance();
+    public EdgeManager getEdgeManager() {
+        if (edgeManager == null) {
+            edgeManager = EdgeManager.getInstance();
         }
 
-        return featureManager;
+        return edgeManager;
     }
 
     // Wrap the base context with the "en" locale.

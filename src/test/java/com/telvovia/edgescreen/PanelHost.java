@@ -63,8 +63,8 @@ public final class PanelHost {
             }
         }
         ReflectionHelpers.setStaticField(EdgeScreenCache.class, "context", MvpApp.getInstance());
-        ReflectionHelpers.setField(MvpApp.getInstance(), "featureManager", null);
-        ReflectionHelpers.setField(MvpApp.getInstance(), "dataManager", null);
+        ReflectionHelpers.setField(MvpApp.getInstance(), "edgeManager", null);
+        ReflectionHelpers.setField(MvpApp.getInstance(), "presenterFactory", null);
     }
 
     public static List<View> windows() {

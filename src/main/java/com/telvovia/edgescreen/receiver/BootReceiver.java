@@ -13,7 +13,7 @@ import com.telvovia.edgescreen.manager.EdgeManager;
  */
 public class BootReceiver extends BroadcastReceiver {
 
-    private EdgeManager edgeState = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeState = MvpApp.getInstance().getEdgeManager();
 
     @Override
     public void onReceive(Context context, Intent intent) {

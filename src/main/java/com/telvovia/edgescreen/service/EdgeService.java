@@ -32,7 +32,7 @@ public class EdgeService extends Service {
     private NotificationHelper notificationHelper;
 
     private AppPreferences prefs = MvpApp.getInstance().getAppPreferences();
-    private EdgeManager edgeState = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeState = MvpApp.getInstance().getEdgeManager();
 
     private BroadcastReceiver orientationReceiver = new ConfigChangeReceiver();
 

@@ -33,7 +33,7 @@ public abstract class EdgeScreen {
      * Read when the screen is constructed, so MvpApp's instance must already exist before any
      * screen is created.
      */
-    private EdgeManager navigator = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager navigator = MvpApp.getInstance().getEdgeManager();
     private View rootView;
     private MainSection mainPart;
     private SubSection subPart;

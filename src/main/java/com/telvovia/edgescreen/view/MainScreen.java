@@ -58,7 +58,7 @@ public class MainScreen extends BaseSection implements ViewPager.OnPageChangeLis
     FrameLayout mViewPagerContainer;
     private View rootView;
     private ScreenPagerAdapter pagerAdapter;
-    private EdgeManager navigator = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager navigator = MvpApp.getInstance().getEdgeManager();
     private BackgroundManager backgroundManager = BackgroundManager.getInstance();
 
     public MainScreen(Context context) {

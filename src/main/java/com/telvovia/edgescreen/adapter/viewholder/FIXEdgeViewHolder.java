@@ -31,7 +31,7 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
     /**
      * Resolved once per holder, when the holder is constructed.
      */
-    private EdgeManager store = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager store = MvpApp.getInstance().getEdgeManager();
 
     public FIXEdgeViewHolder(Context context, View itemView) {
         super(context, itemView);

@@ -19,7 +19,7 @@ public abstract class MvpActivity extends AppCompatActivity implements MvpView {
 	/**
 	 * Field initializers run on construction, before onCreate, so MvpApp must already be set up.
 	 */
-	protected PresenterFactory dataManager = MvpApp.getInstance().getDataManager();
+	protected PresenterFactory dataManager = MvpApp.getInstance().getPresenterFactory();
 	private AppPreferences settings = MvpApp.getInstance().getAppPreferences();
 
 

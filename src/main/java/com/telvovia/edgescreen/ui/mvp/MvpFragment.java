@@ -13,7 +13,7 @@ public abstract class MvpFragment extends Fragment implements MvpView {
 	 * Runs at construction, before onAttach, so the MvpApp instance must already exist when any
 	 * fragment is created.
 	 */
-	protected PresenterFactory dataManager = MvpApp.getInstance().getDataManager();
+	protected PresenterFactory dataManager = MvpApp.getInstance().getPresenterFactory();
 	private MvpActivity mvpActivity;
 
 	@Override

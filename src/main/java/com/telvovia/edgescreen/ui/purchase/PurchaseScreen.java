@@ -43,7 +43,7 @@ public class PurchaseScreen extends MvpActivity implements OnItemClickListener, 
     private AppPreferences dataManager2 = MvpApp.getInstance().getAppPreferences();
 
 
-    private EdgeManager edgeManager = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
     private PurchaseManager billingRepository = PurchaseManager.getInstance();
 
     private NativeAdLoader adLoader;

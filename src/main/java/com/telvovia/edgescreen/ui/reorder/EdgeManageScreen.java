@@ -39,7 +39,7 @@ public class EdgeManageScreen extends MvpActivity implements OnItemClickListener
     private DraggableAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
 
-    private EdgeManager edgeManager = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
 
     private boolean isMaxEdgesReached(List<Object> edgeList) {
         int numberEnabledEdge = 0;

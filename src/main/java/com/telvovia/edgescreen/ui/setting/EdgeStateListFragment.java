@@ -28,7 +28,7 @@ public class EdgeStateListFragment extends MvpFragment implements OnItemClickLis
 
     private View rootView;
 
-    private EdgeManager edgeManager = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
 
     private BasicAdapter adapter;
 

@@ -71,7 +71,7 @@ public class SettingFragment extends PreferenceFragmentCompat
 
     public SettingFragment() {
         this.mPrefManager = MvpApp.getInstance().getAppPreferences();
-        this.mServiceController = MvpApp.getInstance().getFeatureManager();
+        this.mServiceController = MvpApp.getInstance().getEdgeManager();
         this.mProManager = PurchaseManager.getInstance();
     }
 

@@ -39,7 +39,7 @@ public class SettingScreen extends MvpActivity implements MaterialDialog.SingleB
     @BindView(R.id.toolbar_done)
     View mToolbarPro;
 
-    private EdgeManager mEdgeService = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager mEdgeService = MvpApp.getInstance().getEdgeManager();
 
     private RatingDialog mRateDialog;
     private MaterialDialog mOverlayDialog;

@@ -12,7 +12,7 @@ public abstract class BaseSection {
      * dataManager is read from the MvpApp singleton when each section is constructed, so the app
      * instance must exist first.
      */
-    protected EdgeManager dataManager = MvpApp.getInstance().getFeatureManager();
+    protected EdgeManager dataManager = MvpApp.getInstance().getEdgeManager();
     protected Context context;
 
     protected Context getContext() {
