@@ -25,19 +25,19 @@ public class SoftKeyItemFactory {
                 shortcut = new EmptyShortcut(itemId, null, null, 0);
                 break;
             case 0:
-                shortcut = new HomeShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_home), AppUtils.getString(R.string.softkey_home), AppUtils.getColor2(R.color.softkey_background_1));
+                shortcut = new HomeShortcut(itemId, AppUtils.getDrawable(R.drawable.ic_softkey_home), AppUtils.getString(R.string.softkey_home), AppUtils.getColor(R.color.softkey_background_1));
                 break;
             case 1:
-                shortcut = new AccessibilityActionShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_back), AppUtils.getString(R.string.softkey_back), AppUtils.getColor2(R.color.softkey_background_2));
+                shortcut = new AccessibilityActionShortcut(itemId, AppUtils.getDrawable(R.drawable.ic_softkey_back), AppUtils.getString(R.string.softkey_back), AppUtils.getColor(R.color.softkey_background_2));
                 break;
             case 2:
-                shortcut = new RecentAppsShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_recentapp), AppUtils.getString(R.string.softkey_recentapp), AppUtils.getColor2(R.color.softkey_background_3));
+                shortcut = new RecentAppsShortcut(itemId, AppUtils.getDrawable(R.drawable.ic_softkey_recentapp), AppUtils.getString(R.string.softkey_recentapp), AppUtils.getColor(R.color.softkey_background_3));
                 break;
             case 3:
-                shortcut = new ScreenshotShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_screenshot), AppUtils.getString(R.string.softkey_screenshot), AppUtils.getColor2(R.color.softkey_background_4));
+                shortcut = new ScreenshotShortcut(itemId, AppUtils.getDrawable(R.drawable.ic_softkey_screenshot), AppUtils.getString(R.string.softkey_screenshot), AppUtils.getColor(R.color.softkey_background_4));
                 break;
             case 4:
-                shortcut = new AccessibilitySecondaryShortcut(itemId, AppUtils.getDrawable2(R.drawable.ic_softkey_power), AppUtils.getString(R.string.softkey_power), AppUtils.getColor2(R.color.softkey_background_5));
+                shortcut = new AccessibilitySecondaryShortcut(itemId, AppUtils.getDrawable(R.drawable.ic_softkey_power), AppUtils.getString(R.string.softkey_power), AppUtils.getColor(R.color.softkey_background_5));
                 break;
             default:
                 shortcut = null;

@@ -31,36 +31,36 @@ public class ToolItemFactory {
             // There is no case for id 1, so it returns null like any unknown id. Valid ids are -1,
             // 0 and 2-10.
             case 0:
-                toggle = new WifiTool(AppUtils.getString(R.string.tool_wifi), AppUtils.getDrawable2(R.drawable.ic_tool_wifi), itemId);
+                toggle = new WifiTool(AppUtils.getString(R.string.tool_wifi), AppUtils.getDrawable(R.drawable.ic_tool_wifi), itemId);
                 break;
             case 2:
-                toggle = new BluetoothToggle(AppUtils.getString(R.string.tool_bluetooth), AppUtils.getDrawable2(R.drawable.ic_tool_bluetooth), itemId);
+                toggle = new BluetoothToggle(AppUtils.getString(R.string.tool_bluetooth), AppUtils.getDrawable(R.drawable.ic_tool_bluetooth), itemId);
                 break;
             case 3:
-                toggle = new AutoRotateTool(AppUtils.getString(R.string.tool_rotation), AppUtils.getDrawable2(R.drawable.ic_tool_rotation), itemId);
+                toggle = new AutoRotateTool(AppUtils.getString(R.string.tool_rotation), AppUtils.getDrawable(R.drawable.ic_tool_rotation), itemId);
                 break;
             case 4:
-                toggle = new FlashlightToggle(AppUtils.getString(R.string.tool_flashlight), AppUtils.getDrawable2(R.drawable.ic_tool_flashlight), itemId);
+                toggle = new FlashlightToggle(AppUtils.getString(R.string.tool_flashlight), AppUtils.getDrawable(R.drawable.ic_tool_flashlight), itemId);
                 break;
             case 5:
-                toggle = new AirplaneModeToggle(AppUtils.getString(R.string.tool_airplane), AppUtils.getDrawable2(R.drawable.ic_tool_airplane), itemId);
+                toggle = new AirplaneModeToggle(AppUtils.getString(R.string.tool_airplane), AppUtils.getDrawable(R.drawable.ic_tool_airplane), itemId);
                 break;
             case 6:
-                toggle = new LocationToggle(AppUtils.getString(R.string.tool_location), AppUtils.getDrawable2(R.drawable.ic_tool_location), itemId);
+                toggle = new LocationToggle(AppUtils.getString(R.string.tool_location), AppUtils.getDrawable(R.drawable.ic_tool_location), itemId);
                 break;
             case 7:
-                toggle = new VolumeUpTool(AppUtils.getString(R.string.tool_volume_up), AppUtils.getDrawable2(R.drawable.ic_tool_volume_up), itemId);
+                toggle = new VolumeUpTool(AppUtils.getString(R.string.tool_volume_up), AppUtils.getDrawable(R.drawable.ic_tool_volume_up), itemId);
                 break;
             case 8:
-                toggle = new VolumeDownTool(AppUtils.getString(R.string.tool_volume_down), AppUtils.getDrawable2(R.drawable.ic_tool_volume_down), itemId);
+                toggle = new VolumeDownTool(AppUtils.getString(R.string.tool_volume_down), AppUtils.getDrawable(R.drawable.ic_tool_volume_down), itemId);
                 break;
             case 9:
-                toggle = new MobileDataToggle(AppUtils.getString(R.string.tool_data), AppUtils.getDrawable2(R.drawable.ic_tool_data), itemId);
+                toggle = new MobileDataToggle(AppUtils.getString(R.string.tool_data), AppUtils.getDrawable(R.drawable.ic_tool_data), itemId);
                 break;
             // This call always supplies the auto-brightness icon and reads no current brightness
             // state.
             case 10:
-                toggle = new BrightnessToggle(AppUtils.getString(R.string.tool_brightness), AppUtils.getDrawable2(R.drawable.ic_tool_brightness_auto), itemId);
+                toggle = new BrightnessToggle(AppUtils.getString(R.string.tool_brightness), AppUtils.getDrawable(R.drawable.ic_tool_brightness_auto), itemId);
                 break;
             default:
                 toggle = null;

@@ -103,7 +103,7 @@ public class BackgroundManager {
 
     public int getColor() {
         // The default color is resolved again on every call, not cached.
-        return this.preferences.getInt("PREF_BACKGROUND_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
+        return this.preferences.getInt("PREF_BACKGROUND_COLOR_VALUE", AppUtils.getColor(R.color.colorPrimary));
     }
 
     public void setBlur(int radius) {

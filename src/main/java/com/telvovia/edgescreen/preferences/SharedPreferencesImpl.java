@@ -144,7 +144,7 @@ public class SharedPreferencesImpl implements AppPreferences {
     @Override
     public int getEdgeViewColor() {
         // When the key is unset, the default color is read from resources on every call.
-        return getInt("PREF_EDGE_VIEW_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
+        return getInt("PREF_EDGE_VIEW_COLOR_VALUE", AppUtils.getColor(R.color.colorPrimary));
     }
 
     @Override

@@ -23,10 +23,10 @@ import com.telvovia.edgescreen.util.NotificationHelper;
 public class EdgeService extends Service {
 
     /**
-     * Both actions end with AppUtils.getPackageName2(), so senders must build them the same way.
+     * Both actions end with AppUtils.getPackageName(), so senders must build them the same way.
      */
-    public static final String ACTION_START = "EDGE_ACTION_START" + AppUtils.getPackageName2();
-    public static final String ACTION_STOP = "EDGE_ACTION_STOP" + AppUtils.getPackageName2();
+    public static final String ACTION_START = "EDGE_ACTION_START" + AppUtils.getPackageName();
+    public static final String ACTION_STOP = "EDGE_ACTION_STOP" + AppUtils.getPackageName();
 
     private EdgeWindowManager edgeWindow;
     private NotificationHelper notificationHelper;

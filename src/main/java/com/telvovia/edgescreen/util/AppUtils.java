@@ -84,7 +84,7 @@ public class AppUtils {
                 R.color.material_color_7, R.color.material_color_8, R.color.material_color_9,
                 R.color.material_color_10, R.color.material_color_11, R.color.material_color_12,
                 R.color.material_color_13};
-        return getColor2(colors[typeColor.length() % colors.length]);
+        return getColor(colors[typeColor.length() % colors.length]);
     }
 
     public static String getFontPreference() {
@@ -137,7 +137,7 @@ public class AppUtils {
         Intent openIntent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets callers pass a non-activity context.
         openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri data = FileProvider.getUriForFile(MvpApp.getInstance(), AppUtils.getPackageName2() + ".provider", new File(file));
+        Uri data = FileProvider.getUriForFile(MvpApp.getInstance(), AppUtils.getPackageName() + ".provider", new File(file));
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String type = "";
         if (mimeTypeMap.hasExtension(MimeTypeMap.getFileExtensionFromUrl(data.toString()))) {
@@ -239,11 +239,11 @@ public class AppUtils {
         return appContext.getString(R.string.font_preference_category);
     }
 
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return appContext.getResources().getColor(id);
     }
 
-    public static Drawable getDrawable2(int id) {
+    public static Drawable getDrawable(int id) {
         return appContext.getResources().getDrawable(id);
     }
 
@@ -392,7 +392,7 @@ public class AppUtils {
         return telephony == null || telephony.getSimState() != TelephonyManager.SIM_STATE_ABSENT;
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return appContext.getPackageName();
     }
 

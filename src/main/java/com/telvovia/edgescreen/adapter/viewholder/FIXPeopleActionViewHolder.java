@@ -25,10 +25,10 @@ public class FIXPeopleActionViewHolder extends ItemViewHolder {
      * Order matters: slot i is used for positions where position % 4 == i.
      */
     private Drawable[] backgrounds = new Drawable[]{
-            AppUtils.getDrawable2(R.drawable.background_btn_call),
-            AppUtils.getDrawable2(R.drawable.background_btn_message),
-            AppUtils.getDrawable2(R.drawable.background_btn_email),
-            AppUtils.getDrawable2(R.drawable.background_btn_back)
+            AppUtils.getDrawable(R.drawable.background_btn_call),
+            AppUtils.getDrawable(R.drawable.background_btn_message),
+            AppUtils.getDrawable(R.drawable.background_btn_email),
+            AppUtils.getDrawable(R.drawable.background_btn_back)
     };
 
     @BindView(R.id.peopleActionLayout)

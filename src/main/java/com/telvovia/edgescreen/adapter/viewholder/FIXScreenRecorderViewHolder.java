@@ -21,7 +21,7 @@ import com.telvovia.edgescreen.util.AppUtils;
  */
 public class FIXScreenRecorderViewHolder extends ItemViewHolder {
     /**
-     * These are color resource ids, not color values; they are resolved through AppUtils.getColor2
+     * These are color resource ids, not color values; they are resolved through AppUtils.getColor
      * at bind time.
      */
     private int[] colors = new int[]{
@@ -65,7 +65,7 @@ public class FIXScreenRecorderViewHolder extends ItemViewHolder {
             gradientDrawable.setShape(GradientDrawable.OVAL);
             // Even positions get the first color and odd positions the second. For example,
             // position 3 gives index 1.
-            gradientDrawable.setColor(AppUtils.getColor2(colors[getPosition() % colors.length]));
+            gradientDrawable.setColor(AppUtils.getColor(colors[getPosition() % colors.length]));
             mImgIcon.setBackgroundDrawable(gradientDrawable);
             mImgIcon.setImageResource(app.getIcon());
             mTvTitle.setText(app.getLabel());

@@ -25,9 +25,9 @@ public class AutoRotateTool extends Toggle {
         // no icon.
         switch (level) {
             case 2:
-                return AppUtils.getDrawable2(R.drawable.ic_tool_rotation);
+                return AppUtils.getDrawable(R.drawable.ic_tool_rotation);
             case 3:
-                return AppUtils.getDrawable2(R.drawable.ic_tool_rotation_lock);
+                return AppUtils.getDrawable(R.drawable.ic_tool_rotation_lock);
             default:
                 return null;
         }

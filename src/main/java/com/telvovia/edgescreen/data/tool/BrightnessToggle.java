@@ -63,13 +63,13 @@ public class BrightnessToggle extends Toggle {
     public Drawable iconForLevel(int id) {
         switch (id) {
             case 8:
-                return AppUtils.getDrawable2(R.drawable.ic_tool_brightness_high);
+                return AppUtils.getDrawable(R.drawable.ic_tool_brightness_high);
             case 9:
-                return AppUtils.getDrawable2(R.drawable.ic_tool_brightness_medium);
+                return AppUtils.getDrawable(R.drawable.ic_tool_brightness_medium);
             case 10:
-                return AppUtils.getDrawable2(R.drawable.ic_tool_brightness_low);
+                return AppUtils.getDrawable(R.drawable.ic_tool_brightness_low);
             case 7:
-                return AppUtils.getDrawable2(R.drawable.ic_tool_brightness_auto);
+                return AppUtils.getDrawable(R.drawable.ic_tool_brightness_auto);
             default:
                 return null;
         }

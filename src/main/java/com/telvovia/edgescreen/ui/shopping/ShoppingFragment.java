@@ -186,7 +186,7 @@ public class ShoppingFragment extends MvpFragment implements BillingCallback {
 
     private void showPurchasedState() {
         mBtnPurchase.setText(R.string.common_purchased);
-        mBtnPurchase.setTextColor(AppUtils.getColor2(R.color.purchase));
+        mBtnPurchase.setTextColor(AppUtils.getColor(R.color.purchase));
         mBtnPurchase.setBackgroundResource(R.drawable.background_purchase_done);
         mBtnPurchase.setOnClickListener(null);
     }

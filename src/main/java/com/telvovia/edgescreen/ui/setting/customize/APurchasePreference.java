@@ -71,7 +71,7 @@ public class APurchasePreference extends Preference {
     public void markPurchased() {
         purchaseButton.setText(R.string.common_purchased);
         purchaseButton.setBackgroundResource(R.drawable.background_purchase_done);
-        purchaseButton.setTextColor(AppUtils.getColor2(R.color.purchase));
+        purchaseButton.setTextColor(AppUtils.getColor(R.color.purchase));
         purchaseButton.setOnClickListener(null);
     }
 
