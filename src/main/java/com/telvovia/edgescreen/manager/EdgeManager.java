@@ -136,10 +136,9 @@ public class EdgeManager {
     }
 
     private int getPositionPref(int id) {
-        int storedPosition = MvpApp.getInstance()
+        return MvpApp.getInstance()
                 .getAppPreferences()
                 .getInt("pref_edge_position" + id, 999);
-        return storedPosition;
     }
 
     /**

@@ -231,8 +231,7 @@ public class AppUtils {
         // Uses 24 dp on Android M and later and 25 dp before, rounded up. 24 dp at density 2.625
         // is 63 px; 25 dp at 1.5 is 38 px.
         float px = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 24 : 25) * r.getDisplayMetrics().density;
-        int toolbarHeight = (int) Math.ceil(px);
-        return toolbarHeight;
+        return (int) Math.ceil(px);
     }
 
     public static String getFontPreferenceCategory() {
@@ -343,9 +342,8 @@ public class AppUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A network that is still connecting counts as connected.
-        boolean isConnected = activeNetwork != null
+        return activeNetwork != null
                 && activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 
     /**

@@ -45,8 +45,7 @@ public class LocaleHelper {
 
     private static String getPersistedLanguage(Context context, String defaultLanguage) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String language = preferences.getString("Locale.Helper.Selected.Language", defaultLanguage);
-        return language;
+        return preferences.getString("Locale.Helper.Selected.Language", defaultLanguage);
     }
 
     private static void persistLanguage(Context context, String language) {
