@@ -26,12 +26,12 @@ public class ContactDiffCallback extends BaseDiffCallback {
     final ContactInfo oldContact = (ContactInfo) oldItems.get(oldItemPosition);
     final ContactInfo newContact = (ContactInfo) newItems.get(newItemPosition);
 
-    String oldEmail = oldContact.getEmail();
-    String newEmail = newContact.getEmail();
+    String oldName = oldContact.getDisplayName();
+    String newName = newContact.getDisplayName();
 
-    // Equal emails, or both null, mean unchanged. A null on one side only means changed.
-    return (oldEmail != null && newEmail != null
-        && oldEmail.equals(newEmail))
-        || (oldEmail == null && newEmail == null);
+    // Equal names, or both null, mean unchanged. A null on one side only means changed.
+    return (oldName != null && newName != null
+        && oldName.equals(newName))
+        || (oldName == null && newName == null);
   }
 }

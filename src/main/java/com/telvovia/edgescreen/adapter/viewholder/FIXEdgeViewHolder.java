@@ -31,7 +31,7 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
     /**
      * Resolved once per holder, when the holder is constructed.
      */
-    private EdgeManager edgeManager = MvpApp.getInstance().getFeatureManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
 
     public FIXEdgeViewHolder(Context context, View itemView) {
         super(context, itemView);
@@ -77,7 +77,7 @@ public class FIXEdgeViewHolder extends ItemViewHolder {
     public void bindSecondary(Object item) {
         if (item instanceof EdgeItem) {
             EdgeItem edgeItem = (EdgeItem) item;
-            Glide.with(this.context).load(edgeItem.getOrder()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mImgThumb);
+            Glide.with(this.context).load(edgeItem.getIconRes()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.mImgThumb);
             this.mTvTitle.setText(edgeItem.getLabel());
             // The box shows the stored preference, while the edit link follows isEnabled.
             this.mCheckBox.setChecked(edgeItem.readEnabledPref());
