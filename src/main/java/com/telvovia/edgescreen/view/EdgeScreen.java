@@ -33,7 +33,7 @@ public abstract class EdgeScreen {
      * Read when the screen is constructed, so MvpApp's instance must already exist before any
      * screen is created.
      */
-    private EdgeManager navigator = MvpApp.getInstance().getEdgeManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
     private View rootView;
     private MainSection mainPart;
     private SubSection subPart;
@@ -71,7 +71,7 @@ public abstract class EdgeScreen {
 
     private void onRootClicked() {
         // Passes no completion listener, unlike the settings button.
-        navigator.dispatchToService(0, null);
+        edgeManager.dispatchToService(0, null);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class EdgeScreen {
         if (hasSettings()) {
             // Settings open only after onFinished fires. The hasSettings check keeps a hidden
             // button from doing anything.
-            navigator.dispatchToService(0, new EdgeAnimationListener() {
+            edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                 @Override
                 public void onFinished() {
                     openSettings();

@@ -58,7 +58,7 @@ public class MainScreen extends BaseSection implements ViewPager.OnPageChangeLis
     FrameLayout mViewPagerContainer;
     private View rootView;
     private ScreenPagerAdapter pagerAdapter;
-    private EdgeManager navigator = MvpApp.getInstance().getEdgeManager();
+    private EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
     private BackgroundManager backgroundManager = BackgroundManager.getInstance();
 
     public MainScreen(Context context) {
@@ -204,7 +204,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
         // The listeners that setupViews registers go with the view.
         backgroundManager.removeListener(this);
         SettingChangeDispatcher.getInstance().removeListener(this);
-        this.navigator.removeListUpdateListener(this);
+        this.edgeManager.removeListUpdateListener(this);
         this.mMainViewPager.removeOnPageChangeListener(this);
         // Nulling rootView makes the next createView inflate a fresh layout.
         this.mMainViewPager.setAdapter(null);
@@ -248,7 +248,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
         // side setting
         updateEdgeLayout();
         // feature listener
-        this.navigator.addListUpdateListener(this);
+        this.edgeManager.addListUpdateListener(this);
         pagerAdapter = new ScreenPagerAdapter();
         // The adapter must be set before the indicator count is read from it.
         mMainViewPager.setAdapter(pagerAdapter);
@@ -264,7 +264,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
 
     @OnClick(R.id.btnSetting)
     public void openSetting() {
-        this.navigator.dispatchToService(0, new EdgeAnimationListener() {
+        this.edgeManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 Intent intent = new Intent(MainScreen.this.context, SettingScreen.class);
@@ -287,7 +287,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
         public Object instantiateItem(final ViewGroup container, final int position) {
             // The position counts visible items only. The item must be an EdgeItem or the cast
             // throws.
-            EdgeItem item = (EdgeItem) MainScreen.this.navigator.getVisibleItem(position);
+            EdgeItem item = (EdgeItem) MainScreen.this.edgeManager.getVisibleItem(position);
             EdgeScreen displayer = EdgeScreenCache.getEdgeScreen(item.getId());
             View view = displayer.createView(container);
             // The view itself is returned as the page key, which the identity check below relies
@@ -311,7 +311,7 @@ ViewCompat.setLayoutDirection(mEdgeLayout, rightValue ? View.LAYOUT_DIRECTION_LT
         @Override
         public int getCount() {
             // Zero visible items gives an empty pager.
-            return MainScreen.this.navigator.getVisibleCount();
+            return MainScreen.this.edgeManager.getVisibleCount();
         }
 
         @Override

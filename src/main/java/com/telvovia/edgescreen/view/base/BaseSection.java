@@ -9,10 +9,10 @@ import com.telvovia.edgescreen.manager.EdgeManager;
 
 public abstract class BaseSection {
     /**
-     * dataManager is read from the MvpApp singleton when each section is constructed, so the app
+     * edgeManager is read from the MvpApp singleton when each section is constructed, so the app
      * instance must exist first.
      */
-    protected EdgeManager dataManager = MvpApp.getInstance().getEdgeManager();
+    protected EdgeManager edgeManager = MvpApp.getInstance().getEdgeManager();
     protected Context context;
 
     protected Context getContext() {

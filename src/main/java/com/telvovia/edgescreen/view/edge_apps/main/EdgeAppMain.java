@@ -118,7 +118,7 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
         if (item instanceof AppInfo) {
             AppInfo appInfo = (AppInfo) item;
             if (!appInfo.isIncomplete()) {
-                dataManager.dispatchToService(0, new EdgeAnimationListener() {
+                edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         // The launch runs only from onFinished, after the dispatched request
@@ -128,7 +128,7 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
                 });
             } else {
                 // An incomplete entry opens the settings screen of this edge instead
-                dataManager.dispatchToService(0, new EdgeAnimationListener() {
+                edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         Intent i = new Intent(context, EdgeSettingScreen.class);
@@ -162,7 +162,7 @@ public class EdgeAppMain extends MainSection implements OnItemClickListener, OnI
         // actionId is captured now, but selectedApp is read later inside onFinished. A long press
         // in between changes which app is acted on.
         int actionId = action.getActionId();
-        dataManager.dispatchToService(0, new EdgeAnimationListener() {
+        edgeManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 switch (actionId) {

@@ -131,7 +131,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
 
     private void openFile(String path) {
         // The file is opened in the onFinished callback, not right away.
-        dataManager.dispatchToService(0, new EdgeAnimationListener() {
+        edgeManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 AppUtils.openFile(context, path);
@@ -255,7 +255,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
                 showMoveDialog();
                 break;
             case 0:
-                dataManager.dispatchToService(0, new EdgeAnimationListener() {
+                edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         AppUtils.openFile(context, selectedItem.getPath());
@@ -329,7 +329,7 @@ public class EdgeFileMain extends MainSection implements PermissionResultListene
     }
 
     private void shareFile() {
-        dataManager.dispatchToService(0, new EdgeAnimationListener() {
+        edgeManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 AppUtils.shareFile(context, selectedItem.getPath());

@@ -177,7 +177,7 @@ public class EdgePeopleMain extends MainSection
 		if (selectedContact.isNameMissing()) {
 			// The settings screen opens in onFinished, after the dispatch with 0 completes, not at
 			// the moment of the click.
-			dataManager.dispatchToService(0, new EdgeAnimationListener() {
+			edgeManager.dispatchToService(0, new EdgeAnimationListener() {
 				@Override
 				public void onFinished() {
 					Intent intent = new Intent(context, EdgeSettingScreen.class);
@@ -202,7 +202,7 @@ public class EdgePeopleMain extends MainSection
 
 	@Override
 	public void onItemLongClick(int position, RecyclerView.ViewHolder holder) {
-		dataManager.dispatchToService(0, new EdgeAnimationListener() {
+		edgeManager.dispatchToService(0, new EdgeAnimationListener() {
 			@Override
 			public void onFinished() {
 				Intent intent = new Intent(context, EdgeSettingScreen.class);
@@ -256,7 +256,7 @@ public class EdgePeopleMain extends MainSection
 		// most recently tapped contact.
 		final int actionId = actionItem.getActionId();
 
-		dataManager.dispatchToService(0, new EdgeAnimationListener() {
+		edgeManager.dispatchToService(0, new EdgeAnimationListener() {
 			@Override
 			public void onFinished() {
 				switch (actionId) {

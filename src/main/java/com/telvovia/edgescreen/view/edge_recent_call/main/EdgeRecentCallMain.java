@@ -161,7 +161,7 @@ public class EdgeRecentCallMain extends MainSection implements PermissionResultL
         final int actionId = pAction.getActionId();
 
         // The chosen action runs only after the panel animation finishes.
-        dataManager.dispatchToService(0, new EdgeAnimationListener() {
+        edgeManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 switch (actionId) {

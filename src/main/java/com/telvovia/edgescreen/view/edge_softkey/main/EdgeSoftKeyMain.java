@@ -72,7 +72,7 @@ public class EdgeSoftKeyMain extends MainSection
         // Every item in this list must be a Shortcut, or this cast throws ClassCastException.
         Shortcut shortcut = (Shortcut) adapter.getItems().get(position);
         // The shortcut runs only once the animation has finished, not at the moment of the tap.
-        dataManager.dispatchToService(0, new EdgeAnimationListener() {
+        edgeManager.dispatchToService(0, new EdgeAnimationListener() {
             @Override
             public void onFinished() {
                 shortcut.run();

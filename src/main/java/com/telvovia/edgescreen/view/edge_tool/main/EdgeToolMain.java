@@ -120,7 +120,7 @@ public class EdgeToolMain extends MainSection implements
             Toggle toggle = (Toggle) item;
 
             if (toggle.isIncomplete()) {
-                dataManager.dispatchToService(0, new EdgeAnimationListener() {
+                edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         Intent intent = new Intent(context, EdgeSettingScreen.class);
@@ -134,7 +134,7 @@ public class EdgeToolMain extends MainSection implements
 
             } else if (toggle.isPersistent()) {
 
-                dataManager.dispatchToService(0, new EdgeAnimationListener() {
+                edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         toggle.handleClick();
@@ -180,7 +180,7 @@ public class EdgeToolMain extends MainSection implements
             Toggle toggle = (Toggle) item;
 
             if (toggle.isVisibleInPanel()) {
-                dataManager.dispatchToService(0, new EdgeAnimationListener() {
+                edgeManager.dispatchToService(0, new EdgeAnimationListener() {
                     @Override
                     public void onFinished() {
                         toggle.handleLongClick();
